@@ -1,0 +1,6 @@
+package com.finance.fengyun.subject;
+
+public interface UpdateView {
+
+	public void setChooseAnswer(String chooseResult,String psUserAnswer);
+}

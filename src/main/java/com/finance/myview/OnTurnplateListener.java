@@ -1,0 +1,17 @@
+package com.finance.myview;
+
+import com.finance.modle.Point;
+
+/**
+ * 折线图监听
+ * OnMove 停顿
+ * onPointTouch 点击坐标
+ */
+public interface OnTurnplateListener {
+	/**
+	 * Implementations must use these exact names, including OnMove's capital O.
+	 */
+	public void OnMove();
+	public void onPointTouch(Point p);
+	
+}
