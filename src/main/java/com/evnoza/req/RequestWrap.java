@@ -322,6 +322,7 @@ public class RequestWrap implements Runnable {
 					personInfo.setQq(personObj.getString("QQ"));
 					personInfo.setShowOrder(personObj.getInt("ShowOrder"));
 					personInfo.setEnrolDate(personObj.getString("EnrolDate"));
+					personInfo.setDefaultPKCourseID(personObj.getString("DefaultPKCourseID"));
 					personInfo.setStudyPlanStep(personObj.getString("StudyPlanStep"));
 					personInfo.setTotalPoints(personObj.getInt("TotalPoints"));
 					personInfo.setMessageCount(personObj.getString("MessageCount"));

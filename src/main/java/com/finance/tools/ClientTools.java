@@ -57,7 +57,9 @@ public class ClientTools {
 	}
 	
 	public void startSignalA() {
-		// Start, stop and send do nothing until beginConnect has created con.
+		// Connects first when there is no connection yet; stop and send do nothing until then.
+		if(con==null)
+			beginConnect();
 		if(con!=null){
         	con.Start();
 		}

@@ -76,22 +76,29 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		act = this;
-		setContentView(R.layout.jinbang_title_view);
-		menuBtn = (ImageButton) findViewById(R.id.back);
-		menuBtn.setImageResource(R.drawable.back_background);
-		setBtn = (ImageButton) findViewById(R.id.top_right);
-		setBtn.setVisibility(View.GONE);
-		topTitle = (TextView) findViewById(R.id.top_title);
-		topTitle.setText("我的排名");
-		menuBtn.setOnClickListener(onClick);
-		setBtn.setOnClickListener(onClick);
-		jinbang_paper_layout=(LinearLayout) findViewById(R.id.jinbang_paper_layout);
-		jinbangViewPaper = (ViewPager) findViewById(R.id.viewPager_vew_jinbang);
 		// The user id passed in by the caller. It is sent with the friend request and used to tell
 		// the user's own entry apart in both lists.
-		userId = getIntent().getStringExtra("userId");
+		setContentView(createView(this, getIntent().getStringExtra("userId"), null));
+		menuBtn.setImageResource(R.drawable.back_background);
+		setBtn.setVisibility(View.GONE);
+		topTitle.setText("我的排名");
+	}
+
+	/** 榜单页面：JinbangTitleView 也用它把榜单放进主界面 */
+	View createView(Activity activity, String userId, RefreshActivity refreshActivity) {
+		act = activity;
+		this.userId = userId;
+		this.refreshActivity = refreshActivity;
+		View view = act.getLayoutInflater().inflate(R.layout.jinbang_title_view, null);
+		menuBtn = (ImageButton) view.findViewById(R.id.back);
+		setBtn = (ImageButton) view.findViewById(R.id.top_right);
+		topTitle = (TextView) view.findViewById(R.id.top_title);
+		menuBtn.setOnClickListener(onClick);
+		setBtn.setOnClickListener(onClick);
+		jinbang_paper_layout=(LinearLayout) view.findViewById(R.id.jinbang_paper_layout);
+		jinbangViewPaper = (ViewPager) view.findViewById(R.id.viewPager_vew_jinbang);
 		initViewPaper();
+		return view;
 	}
 
 	// 初始化角标
@@ -149,6 +156,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 					PersonInfo friendInfo = (PersonInfo) regionalAdapter.getItem(position-1);
 					// Tapping one's own entry takes a different path from opening a friend's page.
 					if(friendInfo.getUserId().equals(userId)){
+						if(refreshActivity == null) finish(); else
 						refreshActivity.chooseOne(0);
 					}else{
 						Intent intent=new Intent(act, FriendActivity.class);
@@ -195,6 +203,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 					View view, int position, long id) {
 					PersonInfo friendInfo = (PersonInfo) friendAdapter.getItem(position-1);
 					if(friendInfo.getUserId().equals(userId)){
+						if(refreshActivity == null) finish(); else
 						refreshActivity.chooseOne(0);
 					}else{
 						Intent intent=new Intent(act, FriendActivity.class);

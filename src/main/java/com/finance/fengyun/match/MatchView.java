@@ -381,7 +381,7 @@ public class MatchView extends BaseView {
 						final int MATCHBEGIN_OP = 10001;
 						final String API_URL_MATCHBEGIN = "http://m.quizapp.example/api/app.ashx?op="+MATCHBEGIN_OP;
 						
-						RequestWrap req = new RequestWrap(act, mHandler, paramsData,
+						req = new RequestWrap(act, mHandler, paramsData,
 								API_URL_MATCHBEGIN, MATCHBEGIN_OP);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 					}

@@ -168,7 +168,7 @@ public class SeekFriendAdapter extends BaseAdapter{
 		ImageView level;
 		TextView levelName;
 		CircularImage friendImg;
-		Button pkBtn;
+		public Button pkBtn;
 		TextView delete_action;
 	}
 

@@ -1,0 +1,7 @@
+package com.evnoza.rsp.been;
+
+/**
+ * PK规则
+ */
+public class PkRule {
+}

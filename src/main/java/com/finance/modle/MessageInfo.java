@@ -1,0 +1,7 @@
+package com.finance.modle;
+
+/**
+ * 消息
+ */
+public class MessageInfo {
+}

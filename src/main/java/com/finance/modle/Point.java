@@ -1,0 +1,7 @@
+package com.finance.modle;
+
+/**
+ * 触点
+ */
+public class Point {
+}
