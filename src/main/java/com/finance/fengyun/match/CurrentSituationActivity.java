@@ -31,12 +31,13 @@ public class CurrentSituationActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 4) {
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(CurrentSituationActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			List<String> rows = new ArrayList<String>();
-			for (RspMatchResult result : ((RspData) msg.obj).getRspGameData().getData()) {
+			for (RspMatchResult result : data.getRspGameData().getData()) {
 				rows.add("第" + result.getRank() + "名  " + result.getNickName() + "  " + result.getScore() + "分  " + result.getDoSeconds() + "秒");
 			}
 			listView.setAdapter(new ArrayAdapter<String>(CurrentSituationActivity.this, android.R.layout.simple_list_item_1, rows));

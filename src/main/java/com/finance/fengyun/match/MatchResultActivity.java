@@ -26,11 +26,12 @@ public class MatchResultActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 4) {
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(MatchResultActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			RspMatchResult result = ((RspData) msg.obj).getMatchResult();
+			RspMatchResult result = data.getMatchResult();
 			if (result.getNickName() == null) {
 				resultText.setText("暂无成绩");
 				return;

@@ -40,11 +40,12 @@ public class MatchSubjectActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 4) {
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(MatchSubjectActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			subjectList = new ArrayList<AutoTestSubject>(((RspData) msg.obj).getAutoTestList());
+			subjectList = new ArrayList<AutoTestSubject>(data.getAutoTestList());
 			List<View> pages = new ArrayList<View>();
 			for (int i = 0; i < subjectList.size(); i++) {
 				final AutoTestSubject subject = subjectList.get(i);

@@ -42,25 +42,20 @@ public class ChoiceRivalActivity extends PkBaseActivity implements PkContactsAda
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 2:
-				Toast.makeText(ChoiceRivalActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
-				break;
-			case 4:
-				RspContactsData contactsData = ((RspData) msg.obj).getContactsData();
-				List<PersonInfo> list = contactsData.getContactsInfos();
-				for (PersonInfo info : list) {
-					if (TextUtils.isEmpty(info.getUserId()) && contacts.containsKey(info.getPhone())) {
-						info.setNickName(contacts.get(info.getPhone()));
-					}
-				}
-				listView.setAdapter(new PkContactsAdapter(ChoiceRivalActivity.this, list, userId,
-						contactsData.getDownTip(), ChoiceRivalActivity.this));
-				break;
-			default:
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(ChoiceRivalActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
-				break;
+				return;
 			}
+			RspContactsData contactsData = data.getContactsData();
+			List<PersonInfo> list = contactsData.getContactsInfos();
+			for (PersonInfo info : list) {
+				if (TextUtils.isEmpty(info.getUserId()) && contacts.containsKey(info.getPhone())) {
+					info.setNickName(contacts.get(info.getPhone()));
+				}
+			}
+			listView.setAdapter(new PkContactsAdapter(ChoiceRivalActivity.this, list, userId, contactsData.getDownTip(),
+					ChoiceRivalActivity.this));
 		}
 	};
 

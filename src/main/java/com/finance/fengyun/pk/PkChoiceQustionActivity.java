@@ -32,21 +32,15 @@ public class PkChoiceQustionActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 2:
-				Toast.makeText(PkChoiceQustionActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
-				break;
-			case 4:
-				RspData data = (RspData) msg.obj;
-				List<TopicClassifyInfo> topicList = data.getTopicClassifyInfosList();
-				if (topicList != null && topicList.size() > 0) {
-					adapter = new PkGridAdapter(PkChoiceQustionActivity.this, getWindowManager().getDefaultDisplay().getWidth(), topicList, grid);
-					grid.setAdapter(adapter);
-				}
-				break;
-			default:
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(PkChoiceQustionActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
-				break;
+				return;
+			}
+			List<TopicClassifyInfo> topicList = data.getTopicClassifyInfosList();
+			if (topicList != null && topicList.size() > 0) {
+				adapter = new PkGridAdapter(PkChoiceQustionActivity.this, getWindowManager().getDefaultDisplay().getWidth(), topicList, grid);
+				grid.setAdapter(adapter);
 			}
 		}
 	};

@@ -67,6 +67,7 @@ public class PkPaperAnswerCard extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
+				pkAnsList.clear();
 				for (int i = 0; i < mSubjectList.size(); i++) {
 					PKAns pkAns = new PKAns();
 					pkAns.setPSId(mSubjectList.get(i).getPSId());

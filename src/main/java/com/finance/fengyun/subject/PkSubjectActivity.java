@@ -43,13 +43,18 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 	private Handler paperHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 4) {
+			RspData data = (RspData) msg.obj;
+			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
 				Toast.makeText(PkSubjectActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			PKTestData data = ((RspData) msg.obj).getPkTestData();
-			subjectList = data.getPKSubjects();
-			card.setPkId(data.getPKId());
+			PKTestData paper = data.getPkTestData();
+			subjectList = paper.getPKSubjects();
+			if (subjectList == null) {
+				Toast.makeText(PkSubjectActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			card.setPkId(paper.getPKId());
 			List<View> pages = new ArrayList<View>();
 			for (int i = 0; i < subjectList.size(); i++) {
 				final PKTestData.vw_PKSubject subject = subjectList.get(i);
@@ -77,7 +82,8 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 	private Handler submitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 4 && ((RspData) msg.obj).getStatus() == 0) {
+			RspData data = (RspData) msg.obj;
+			if (msg.what == RequestWrap.RQST_NOR && data.getErrData() == null && data.getStatus() == 0) {
 				int right = 0;
 				for (PKTestData.vw_PKSubject subject : subjectList) {
 					right += subject.getIsCorrect();

@@ -71,6 +71,7 @@ public class MainActivityTest {
 
 	private MainActivity main() {
 		GlobalSetting.userID = "1";
+		MainActivity.con = null;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("userId", "1");
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		TextView nick = controller.get().findViewById(R.id.home_user_nick);
@@ -116,12 +117,15 @@ public class MainActivityTest {
 		assertEquals("学徒", text(main, R.id.home_user_lv));
 		assertEquals("1200", text(main, R.id.person_gold_count));
 		assertEquals("15", text(main, R.id.person_diamonds_count));
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(update.isShowing());
+		assertEquals("发现新版本，是否更新？", shadowOf(update).getMessage());
 	}
 
 	@Test
 	public void sideMenuSwitchesTabsAndTheBackKeyOpensTheMenuThenLeaves() {
 		MainActivity main = main();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(main.getPeek() instanceof PKBattleViewNew);
 		int[] buttons = { R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button5, R.id.radio_button00 };
 		Class<?>[] views = { MatchView.class, MatchView.class, RetreatPracticeView.class, JinbangTitleView.class, PKBattleViewNew.class };
