@@ -1,4 +1,4 @@
-// Stand-in for XListView (me.maxwin): a ListView with header views; pulling down from the top asks the
+// Stand-in for XListView (me.maxwin): a ListView whose first row is its refresh header; pulling down from the top asks the
 // IXListViewListener to refresh, and a "加载更多" footer, while pull-load is enabled, asks for the next page when tapped.
 package me.maxwin.view;
 
@@ -39,6 +39,10 @@ public class XListView extends ListView implements PLA_AdapterView<ListAdapter> 
 	}
 
 	private void init(Context context) {
+		TextView header = new TextView(context);
+		header.setGravity(Gravity.CENTER);
+		header.setText("下拉刷新");
+		addHeaderView(header, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
 		footer.setPadding(0, 30, 0, 30);

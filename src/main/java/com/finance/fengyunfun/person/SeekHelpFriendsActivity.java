@@ -151,7 +151,7 @@ public class SeekHelpFriendsActivity extends Activity {
 				// filterData search every page loaded so far.
 				friendsInfos.addAll(courseInfos);
 				if (courseInfos.size() > 0) {
-					adapter.addItemLast(courseInfos);
+					adapter.updateListView(friendsInfos);
 					sortListView.setLoadMoreSuccess();
 				} else
 					sortListView.stopLoadMore();

@@ -144,7 +144,7 @@ public class SeekHelpStrangerActivity extends Activity {
 						// loaded so far, not just the latest one.
 						friendsInfos.addAll(infos);
 						if (infos.size() > 0) {
-							adapter.addItemLast(infos);
+							adapter.updateListView(friendsInfos);
 							sortListView.setLoadMoreSuccess();
 						} else {
 							sortListView.stopLoadMore();

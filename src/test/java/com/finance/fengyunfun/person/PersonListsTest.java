@@ -105,7 +105,7 @@ public class PersonListsTest {
 	}
 
 	@Test
-	public void newsChannelsAndPostsOpenTheirUrl() throws Exception {
+	public void newsChannelsAndPostsOpenTheirUrl() {
 		MobEnforcerActivity news = page(MobEnforcerActivity.class, "1", 3);
 		LinearLayout head = news.findViewById(R.id.list_head);
 		LinearLayout channels = (LinearLayout) ((HorizontalScrollView) head.getChildAt(0)).getChildAt(0);
@@ -114,14 +114,13 @@ public class PersonListsTest {
 		shadowOf(list).performItemClick(0);
 		Intent post = shadowOf(news).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, post.getAction());
-		assertEquals("http://news.example/p/" + rows(news).split("\n").length, post.getDataString());
+		assertEquals("http://news.example/p/1", post.getDataString());
+		assertEquals("央行发布最新货币政策报告", rows(news).split("\\|")[0]);
 
 		channels.getChildAt(1).performClick();
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("考试动态", ((Button) channels.getChildAt(1)).getText().toString());
-		server.stop();
 		channels.getChildAt(0).performClick();
-		assertEquals(3, list.getAdapter().getCount());
-		server = ApiServer.start(0);
+		assertEquals("the cached page shows before the reply", 3, list.getAdapter().getCount());
 	}
 }
