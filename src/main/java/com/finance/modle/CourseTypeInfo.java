@@ -35,10 +35,6 @@ public class CourseTypeInfo implements Serializable {
 		DisplayICON = displayIcon;
 	}
 
-	public String getDisplayImg() {
-		return DisplayImg;
-	}
-
 	public void setDisplayImg(String displayImg) {
 		DisplayImg = displayImg;
 	}

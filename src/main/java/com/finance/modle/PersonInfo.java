@@ -55,10 +55,6 @@ public class PersonInfo implements Serializable {
 		UserName = userName;
 	}
 
-	public String getCnName() {
-		return CnName;
-	}
-
 	public void setCnName(String cnName) {
 		CnName = cnName;
 	}
@@ -87,10 +83,6 @@ public class PersonInfo implements Serializable {
 		AveTitle = aveTitle;
 	}
 
-	public int getAveUserPoints() {
-		return AveUserPoints;
-	}
-
 	public void setAveUserPoints(int aveUserPoints) {
 		AveUserPoints = aveUserPoints;
 	}
@@ -103,16 +95,8 @@ public class PersonInfo implements Serializable {
 		PhotoFileName = photoFileName;
 	}
 
-	public String getProvince() {
-		return Province;
-	}
-
 	public void setProvince(String province) {
 		Province = province;
-	}
-
-	public String getCity() {
-		return City;
 	}
 
 	public void setCity(String city) {
@@ -151,24 +135,12 @@ public class PersonInfo implements Serializable {
 		IsOnline = isOnline;
 	}
 
-	public String getIsPking() {
-		return IsPKing;
-	}
-
 	public void setIsPking(String isPking) {
 		IsPKing = isPking;
 	}
 
-	public int getType() {
-		return Type;
-	}
-
 	public void setType(int type) {
 		Type = type;
-	}
-
-	public String getLastLoinPosition() {
-		return LastLoginPosition;
 	}
 
 	public void setLastLoinPosition(String lastLoinPosition) {
@@ -205,10 +177,6 @@ public class PersonInfo implements Serializable {
 
 	public void setQq(String qq) {
 		QQ = qq;
-	}
-
-	public int getShowOrder() {
-		return ShowOrder;
 	}
 
 	public void setShowOrder(int showOrder) {

@@ -45,8 +45,4 @@ public class ReqParamsData {
 	public String getReqParam5() {
 		return reqParam5;
 	}
-
-	public void setReqParam5(String reqParam5) {
-		this.reqParam5 = reqParam5;
-	}
 }

@@ -48,6 +48,7 @@ public class MatchSubjectActivity extends PkBaseActivity {
 			subjectList = new ArrayList<AutoTestSubject>(data.getAutoTestList());
 			List<View> pages = new ArrayList<View>();
 			for (int i = 0; i < subjectList.size(); i++) {
+				final int index = i;
 				final AutoTestSubject subject = subjectList.get(i);
 				pages.add(PkSubjectActivity.subjectPage(MatchSubjectActivity.this, i, subject.getContent(), new String[] {
 						subject.getOptionA(), subject.getOptionB(), subject.getOptionC(), subject.getOptionD() },
@@ -58,10 +59,10 @@ public class MatchSubjectActivity extends PkBaseActivity {
 								subject.setUserAnswer(answer);
 								subject.setIsCorrect(answer.equals(subject.getAnswer()) ? 1 : 0);
 								subject.setDoSeconds((int) ((SystemClock.elapsedRealtime() - pageStart) / 1000));
-								if (viewPager.getCurrentItem() == subjectList.size() - 1) {
+								if (index == subjectList.size() - 1) {
 									openCard();
 								} else {
-									viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+									viewPager.setCurrentItem(index + 1);
 								}
 							}
 						}));

@@ -57,6 +57,7 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 			card.setPkId(paper.getPKId());
 			List<View> pages = new ArrayList<View>();
 			for (int i = 0; i < subjectList.size(); i++) {
+				final int index = i;
 				final PKTestData.vw_PKSubject subject = subjectList.get(i);
 				pages.add(subjectPage(PkSubjectActivity.this, i, subject.getContent(), new String[] { subject.getOptionA(),
 						subject.getOptionB(), subject.getOptionC(), subject.getOptionD() }, new RadioGroup.OnCheckedChangeListener() {
@@ -67,7 +68,7 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 						subject.setIsCorrect(answer.equals(subject.getAnswer()) ? 1 : 0);
 						subject.setDoSeconds((int) ((SystemClock.elapsedRealtime() - pageStart) / 1000));
 						card.updateCard(subjectList);
-						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+						viewPager.setCurrentItem(index + 1);
 					}
 				}));
 			}

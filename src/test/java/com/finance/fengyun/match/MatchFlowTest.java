@@ -109,9 +109,14 @@ public class MatchFlowTest {
 		assertEquals(4, pager.getAdapter().getCount());
 		int[] picks = { 0, 1, 1, 0 };
 		for (int q = 0; q < picks.length; q++) {
-			RadioGroup group = pager.getChildAt(q).findViewById(R.id.subject_options);
-			group.check(group.getChildAt(picks[q]).getId());
-			pager.setCurrentItem(q + 1);
+			assertEquals(q, pager.getCurrentItem());
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (text(pager.getChildAt(i), R.id.subject_content).startsWith((q + 1) + ". ")) {
+					RadioGroup group = pager.getChildAt(i).findViewById(R.id.subject_options);
+					group.getChildAt(picks[q]).performClick();
+					break;
+				}
+			}
 		}
 		Intent toCard = next(subject);
 		MatchAnswerCardActivity card = Robolectric.buildActivity(MatchAnswerCardActivity.class, toCard).setup().get();

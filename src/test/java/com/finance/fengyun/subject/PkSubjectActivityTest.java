@@ -62,7 +62,7 @@ public class PkSubjectActivityTest {
 			TextView content = page.findViewById(R.id.subject_content);
 			if (content != null && content.getText().toString().startsWith((question + 1) + ". ")) {
 				RadioGroup group = page.findViewById(R.id.subject_options);
-				group.check(group.getChildAt(option).getId());
+				group.getChildAt(option).performClick();
 				return;
 			}
 		}
@@ -105,6 +105,7 @@ public class PkSubjectActivityTest {
 		assertFalse(act.isFinishing());
 
 		server = TestSupport.startServer();
+		pager.setCurrentItem(3);
 		act.findViewById(R.id.paper_hand_paper_seeresult).performClick();
 		TestSupport.waitFor(() -> act.isFinishing());
 		assertEquals("交卷成功，答对1/3题", ShadowToast.getTextOfLatestToast());
