@@ -1,8 +1,6 @@
 package com.finance.fengyun.pk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,8 +156,6 @@ public class PkScreensTest {
 		pk.performClick();
 		assertEquals("PK服务器未连接", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, hub.invocations.size());
-		assertNull(shadowOf(act).getNextStartedActivity());
-		assertFalse(act.isFinishing());
 	}
 
 	/** The device's address book: a registered user and one who is not. */

@@ -2,7 +2,6 @@ package com.finance.fengyun.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -110,6 +109,6 @@ public class PkSubjectActivityTest {
 		TestSupport.waitFor(() -> act.isFinishing());
 		assertEquals("交卷成功，答对1/3题", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, lastPk().get("Score").getAsInt());
-		assertTrue(lastPk().get("IsWin").getAsInt() == 0);
+		assertEquals(0, lastPk().get("IsWin").getAsInt());
 	}
 }
