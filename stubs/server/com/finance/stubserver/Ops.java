@@ -563,7 +563,6 @@ final class Ops {
 		} else {
 			rec.addProperty("RivalNickName", s(user(s(paper, "Rival")), "NickName"));
 			rec.addProperty("RivalScore", n(paper, "RivalScore"));
-			rec.addProperty("IsWin", score > n(paper, "RivalScore") ? 1 : 0);
 			a("pkHistory").add(rec);
 		}
 		return status(0);
@@ -606,7 +605,6 @@ final class Ops {
 			JsonObject row = byCourse.get(s(course, "Cid"));
 			if (row == null) {
 				row = new JsonObject();
-				row.addProperty("CID", s(course, "Cid"));
 				row.addProperty("CourseName", s(course, "CourseName"));
 				byCourse.put(s(course, "Cid"), row);
 			}
@@ -627,11 +625,8 @@ final class Ops {
 			JsonObject course = courseOf(s(c, "SId"));
 			JsonObject row = new JsonObject();
 			row.addProperty("FID", s(c, "FID"));
-			row.addProperty("CID", s(course, "Cid"));
 			row.addProperty("CourseName", s(course, "CourseName"));
-			row.addProperty("Content", s(q, "Content"));
 			row.addProperty("Title", s(q, "Content"));
-			row.addProperty("Answer", s(q, "Answer"));
 			r.add(row);
 		}
 		return r;
