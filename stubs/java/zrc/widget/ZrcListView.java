@@ -26,10 +26,6 @@ public class ZrcListView extends ListView {
 	private boolean loadMoreShown;
 	private boolean loadingMore;
 
-	public ZrcListView(Context context) {
-		super(context);
-	}
-
 	public ZrcListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -28,11 +28,6 @@ public class XListView extends ListView implements PLA_AdapterView<ListAdapter> 
 	private boolean pullRefreshing;
 	private float downY;
 
-	public XListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);

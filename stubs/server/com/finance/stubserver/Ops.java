@@ -446,7 +446,7 @@ final class Ops {
 				{ "CourseType", "DefaultCourseTypeID" }, { "NickName", "NickName" }, { "QQ", "QQ" },
 				{ "PhoneNumber", "PhoneNumber" } };
 		for (String[] f : fields) {
-			if (!s(rq, f[0]).isEmpty()) {
+			if (rq.has(f[0])) {
 				u.addProperty(f[1], s(rq, f[0]));
 			}
 		}
@@ -458,7 +458,7 @@ final class Ops {
 		JsonObject o = status(1);
 		if (u == null || next == null) {
 			o.addProperty("ERROR_VER10", "已是最高等级");
-		} else if (n(u, "AveUserPoints") < n(next, "Points")) {
+		} else if (n(u, "TotalPoints") < n(next, "Points")) {
 			o.addProperty("ERROR_VER10", "积分不足，升级需要" + n(next, "Points") + "积分");
 		} else {
 			u.addProperty("Level", n(u, "Level") + 1);

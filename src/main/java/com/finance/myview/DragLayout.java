@@ -35,6 +35,13 @@ public class DragLayout extends FrameLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
+	/** 内容层接住触摸，关闭时点不到下面的菜单 */
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		content().setClickable(true);
+	}
+
 	public void setDragListener(DragListener listener) {
 		dragListener = listener;
 	}

@@ -203,6 +203,7 @@ import org.json.JSONObject;
 
 				@Override public void updatePerson( PersonInfo info ) {
 					if(info!=null){
+						personInfo = info;
 						// 设置昵称
 						home_user_nick.setText( info.getNickName() );
 						// 设置头像

@@ -100,18 +100,22 @@ public class PersonInfoViewTest {
 	}
 
 	@Test
-	public void upgradesTheLevelOnceThenLacksPoints() {
+	public void upgradesTheLevelWhilePointsSufficeThenLacksPoints() {
 		MainActivity main = person();
 		assertEquals("张三", text(main, R.id.person_nick_name));
 		assertEquals("学徒", text(main, R.id.person_level_name));
 		assertEquals("1200", text(main, R.id.person_score_text));
-		main.findViewById(R.id.upgrade_lv).performClick();
-		TestSupport.waitFor(() -> "能手".equals(text(main, R.id.person_level_name)));
-		assertEquals("能手", text(main, R.id.home_user_lv));
+		for (String title : new String[] { "能手", "高手", "专家" }) {
+			main.findViewById(R.id.upgrade_lv).performClick();
+			TestSupport.waitFor(() -> title.equals(text(main, R.id.person_level_name)));
+		}
+		assertEquals("专家", text(main, R.id.home_user_lv));
 		main.findViewById(R.id.upgrade_lv).performClick();
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("积分不足，升级需要600积分", ShadowToast.getTextOfLatestToast());
-		assertEquals("能手", text(main, R.id.person_level_name));
+		assertEquals("积分不足，升级需要2000积分", ShadowToast.getTextOfLatestToast());
+		main.findViewById(R.id.radio_button00).performClick();
+		main.findViewById(R.id.home_top).performClick();
+		assertEquals("专家", text(main, R.id.person_level_name));
 	}
 
 	@Test
