@@ -19,75 +19,13 @@ public class PKTestData implements Serializable {
 	}
 
 	/**
-	 * PK试题
+	 * PK试题：字段同 AutoTestSubject，题号为 PSId
 	 */
-	public static class vw_PKSubject implements Serializable {
+	public static class vw_PKSubject extends AutoTestSubject {
 		private String PSId;
-		private String Content;
-		private String OptionA;
-		private String OptionB;
-		private String OptionC;
-		private String OptionD;
-		private String Answer;
-		private int Score;
-		private String UserAnswer;
-		private int DoSeconds;
-		private int IsCorrect;
 
 		public String getPSId() {
 			return PSId;
-		}
-
-		public String getContent() {
-			return Content;
-		}
-
-		public String getOptionA() {
-			return OptionA;
-		}
-
-		public String getOptionB() {
-			return OptionB;
-		}
-
-		public String getOptionC() {
-			return OptionC;
-		}
-
-		public String getOptionD() {
-			return OptionD;
-		}
-
-		public String getAnswer() {
-			return Answer;
-		}
-
-		public int getScore() {
-			return Score;
-		}
-
-		public String getUserAnswer() {
-			return UserAnswer;
-		}
-
-		public void setUserAnswer(String userAnswer) {
-			UserAnswer = userAnswer;
-		}
-
-		public int getDoSeconds() {
-			return DoSeconds;
-		}
-
-		public void setDoSeconds(int doSeconds) {
-			DoSeconds = doSeconds;
-		}
-
-		public int getIsCorrect() {
-			return IsCorrect;
-		}
-
-		public void setIsCorrect(int isCorrect) {
-			IsCorrect = isCorrect;
 		}
 	}
 }

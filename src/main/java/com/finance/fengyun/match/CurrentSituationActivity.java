@@ -3,12 +3,8 @@ package com.finance.fengyun.match;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
@@ -31,11 +27,10 @@ public class CurrentSituationActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(CurrentSituationActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			List<String> rows = new ArrayList<String>();
 			for (RspMatchResult result : data.getRspGameData().getData()) {
 				rows.add("第" + result.getRank() + "名  " + result.getNickName() + "  " + result.getScore() + "分  " + result.getDoSeconds() + "秒");
@@ -48,15 +43,7 @@ public class CurrentSituationActivity extends PkBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.current_situation_activity);
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("当前战况");
+		initTopBar("当前战况");
 		listView = (ListView) findViewById(R.id.situation_listview);
 		ReqParamsData params = new ReqParamsData();
 		params.setReqParam1(getIntent().getStringExtra("userId"));

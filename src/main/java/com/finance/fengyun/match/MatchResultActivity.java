@@ -3,10 +3,7 @@ package com.finance.fengyun.match;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
@@ -26,11 +23,10 @@ public class MatchResultActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(MatchResultActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			RspMatchResult result = data.getMatchResult();
 			if (result.getNickName() == null) {
 				resultText.setText("暂无成绩");
@@ -45,15 +41,7 @@ public class MatchResultActivity extends PkBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.match_result_activity);
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("比赛成绩");
+		initTopBar("比赛成绩");
 		resultText = (TextView) findViewById(R.id.match_result_text);
 		ReqParamsData params = new ReqParamsData();
 		params.setReqParam1(getIntent().getStringExtra("userId"));

@@ -8,10 +8,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
@@ -40,18 +38,16 @@ public class MatchSubjectActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(MatchSubjectActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			subjectList = new ArrayList<AutoTestSubject>(data.getAutoTestList());
 			List<View> pages = new ArrayList<View>();
 			for (int i = 0; i < subjectList.size(); i++) {
 				final int index = i;
 				final AutoTestSubject subject = subjectList.get(i);
-				pages.add(PkSubjectActivity.subjectPage(MatchSubjectActivity.this, i, subject.getContent(), new String[] {
-						subject.getOptionA(), subject.getOptionB(), subject.getOptionC(), subject.getOptionD() },
+				pages.add(PkSubjectActivity.subjectPage(MatchSubjectActivity.this, i, subject,
 						new RadioGroup.OnCheckedChangeListener() {
 							@Override
 							public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -80,15 +76,7 @@ public class MatchSubjectActivity extends PkBaseActivity {
 		userId = getIntent().getStringExtra("userId");
 		cid = getIntent().getStringExtra("cid");
 		gameId = getIntent().getStringExtra("gameId");
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("比赛答题");
+		initTopBar("比赛答题");
 		View cardBtn = findViewById(R.id.top_right);
 		cardBtn.setVisibility(View.VISIBLE);
 		cardBtn.setOnClickListener(new View.OnClickListener() {

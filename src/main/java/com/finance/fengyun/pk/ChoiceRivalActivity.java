@@ -6,10 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
@@ -42,11 +39,10 @@ public class ChoiceRivalActivity extends PkBaseActivity implements PkContactsAda
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(ChoiceRivalActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			RspContactsData contactsData = data.getContactsData();
 			List<PersonInfo> list = contactsData.getContactsInfos();
 			for (PersonInfo info : list) {
@@ -66,15 +62,7 @@ public class ChoiceRivalActivity extends PkBaseActivity implements PkContactsAda
 		userId = getIntent().getStringExtra("userId");
 		cid = getIntent().getStringExtra("cid");
 		catId = getIntent().getStringExtra("catId");
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("选择对手");
+		initTopBar("选择对手");
 		listView = (ListView) findViewById(R.id.rival_listview);
 
 		Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);

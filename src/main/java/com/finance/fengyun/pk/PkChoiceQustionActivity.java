@@ -7,9 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageButton;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
@@ -32,11 +29,10 @@ public class PkChoiceQustionActivity extends PkBaseActivity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(PkChoiceQustionActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			List<TopicClassifyInfo> topicList = data.getTopicClassifyInfosList();
 			if (topicList != null && topicList.size() > 0) {
 				adapter = new PkGridAdapter(PkChoiceQustionActivity.this, getWindowManager().getDefaultDisplay().getWidth(), topicList, grid);
@@ -51,15 +47,7 @@ public class PkChoiceQustionActivity extends PkBaseActivity {
 		setContentView(R.layout.pk_choice_question);
 		userId = getIntent().getStringExtra("userId");
 		cid = getIntent().getStringExtra("cid");
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText(getIntent().getStringExtra("title"));
+		initTopBar(getIntent().getStringExtra("title"));
 		grid = (GridView) findViewById(R.id.pk_question_grid);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -10,7 +10,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.param.ReqParamsData;
+import com.evnoza.rsp.been.AutoTestSubject;
 import com.evnoza.rsp.been.PKTestData;
 import com.finance.fengyun.R;
 import com.finance.fengyun.pk.PkBaseActivity;
@@ -43,11 +43,10 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 	private Handler paperHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData data = (RspData) msg.obj;
-			if (msg.what != RequestWrap.RQST_NOR || data.getErrData() != null) {
-				Toast.makeText(PkSubjectActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+			if (replyFailed(msg)) {
 				return;
 			}
+			RspData data = (RspData) msg.obj;
 			PKTestData paper = data.getPkTestData();
 			subjectList = paper.getPKSubjects();
 			if (subjectList == null) {
@@ -59,8 +58,7 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 			for (int i = 0; i < subjectList.size(); i++) {
 				final int index = i;
 				final PKTestData.vw_PKSubject subject = subjectList.get(i);
-				pages.add(subjectPage(PkSubjectActivity.this, i, subject.getContent(), new String[] { subject.getOptionA(),
-						subject.getOptionB(), subject.getOptionC(), subject.getOptionD() }, new RadioGroup.OnCheckedChangeListener() {
+				pages.add(subjectPage(PkSubjectActivity.this, i, subject, new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						String answer = (String) group.findViewById(checkedId).getTag();
@@ -103,15 +101,7 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 		setContentView(R.layout.pk_subject_activity);
 		String userId = getIntent().getStringExtra("userId");
 		PKClientMsg matchPk = (PKClientMsg) getIntent().getSerializableExtra("matchPk");
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("PK " + matchPk.MatchUserNickName);
+		initTopBar("PK " + matchPk.MatchUserNickName);
 		timeText = (TextView) findViewById(R.id.subject_time);
 		viewPager = (ViewPager) findViewById(R.id.subject_pager);
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -159,9 +149,10 @@ public class PkSubjectActivity extends PkBaseActivity implements AnswerCardInter
 	}
 
 	/** 一道题的页面：题干和 A-D 选项，选项的 tag 是选项字母 */
-	public static View subjectPage(Activity act, int index, String content, String[] options, RadioGroup.OnCheckedChangeListener listener) {
+	public static View subjectPage(Activity act, int index, AutoTestSubject subject, RadioGroup.OnCheckedChangeListener listener) {
 		View page = act.getLayoutInflater().inflate(R.layout.pk_subject_page, null);
-		((TextView) page.findViewById(R.id.subject_content)).setText((index + 1) + ". " + content);
+		((TextView) page.findViewById(R.id.subject_content)).setText((index + 1) + ". " + subject.getContent());
+		String[] options = { subject.getOptionA(), subject.getOptionB(), subject.getOptionC(), subject.getOptionD() };
 		RadioGroup group = (RadioGroup) page.findViewById(R.id.subject_options);
 		for (int i = 0; i < options.length; i++) {
 			String letter = String.valueOf((char) ('A' + i));

@@ -1,36 +1,27 @@
 package com.finance.fengyunfun.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.finance.fengyun.R;
+import com.finance.fengyun.pk.PkBaseActivity;
 
 /**
  * 意见反馈：把填写的内容交给邮件应用发送
  */
-public class FeedBackActivity extends Activity {
+public class FeedBackActivity extends PkBaseActivity {
 	private EditText feedbackText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback_activity);
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("意见反馈");
+		initTopBar("意见反馈");
 		feedbackText = (EditText) findViewById(R.id.feedback_text);
 		findViewById(R.id.feedback_send).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -1,11 +1,8 @@
 package com.finance.fengyunfun.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,13 +11,14 @@ import com.evnoza.req.ReqTaskMonitor;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.finance.fengyun.R;
+import com.finance.fengyun.pk.PkBaseActivity;
 import com.finance.modle.PersonInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 好友资料（op 18）
  */
-public class FriendActivity extends Activity {
+public class FriendActivity extends PkBaseActivity {
 	private ImageView headImg;
 	private TextView nickName, levelName, schoolName;
 
@@ -28,14 +26,7 @@ public class FriendActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.friend_activity);
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText("好友资料");
+		initTopBar("好友资料");
 		headImg = (ImageView) findViewById(R.id.friend_head);
 		nickName = (TextView) findViewById(R.id.friend_nick);
 		levelName = (TextView) findViewById(R.id.friend_level);

@@ -1,31 +1,22 @@
 package com.finance.fengyunfun.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.finance.fengyun.R;
+import com.finance.fengyun.pk.PkBaseActivity;
 
 /**
  * 功能说明（文字页；AboutRuleActivity 换上自己的标题和文字）
  */
-public class FunctionIntroductionActivity extends Activity {
+public class FunctionIntroductionActivity extends PkBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.text_page_activity);
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		String[] page = getPage();
-		((TextView) findViewById(R.id.top_title)).setText(page[0]);
+		initTopBar(page[0]);
 		((TextView) findViewById(R.id.page_text)).setText(page[1]);
 	}
 

@@ -1,6 +1,5 @@
 package com.finance.fengyunfun.person;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.param.ReqParamsData;
 import com.finance.fengyun.R;
+import com.finance.fengyun.pk.PkBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * 个人中心列表页的基类：标题栏、一个列表（每行标题和说明，可带一个按钮）、分页的"加载更多"
  */
-public abstract class PersonListActivity extends Activity {
+public abstract class PersonListActivity extends PkBaseActivity {
 	protected static final int PAGE_SIZE = 10;
 	protected String userId;
 	protected LinearLayout head;
@@ -42,14 +41,7 @@ public abstract class PersonListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.person_list_activity);
 		userId = getIntent().getStringExtra("userId");
-		ImageButton backBtn = (ImageButton) findViewById(R.id.back);
-		backBtn.setImageResource(R.drawable.back_background);
-		backBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		((TextView) findViewById(R.id.top_title)).setText(getTitleText());
+		initTopBar(getTitleText());
 		head = (LinearLayout) findViewById(R.id.list_head);
 		listView = (ListView) findViewById(R.id.person_list);
 		listView.setEmptyView(findViewById(R.id.list_empty));

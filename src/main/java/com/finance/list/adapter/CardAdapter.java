@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evnoza.rsp.been.AutoTestSubject;
 import com.finance.fengyun.R;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * 答题卡：每题一个带题号的格子，已答的选中并变色
  */
-public abstract class CardAdapter<T> extends BaseAdapter {
+public class CardAdapter<T extends AutoTestSubject> extends BaseAdapter {
 	private static final int ANSWERED = 0xFF4CAF50, UNANSWERED = 0xFFDDDDDD;
 	private Context context;
 	private List<T> list;
@@ -24,8 +25,6 @@ public abstract class CardAdapter<T> extends BaseAdapter {
 		this.context = context;
 		this.list = list;
 	}
-
-	abstract String userAnswer(T item);
 
 	public void updateCard(List<T> list) {
 		this.list = list;
@@ -52,7 +51,7 @@ public abstract class CardAdapter<T> extends BaseAdapter {
 		if (convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.answer_card_item, null);
 		TextView cell = (TextView) convertView.findViewById(R.id.subject_answer_card_item);
-		boolean answered = !TextUtils.isEmpty(userAnswer(list.get(position)));
+		boolean answered = !TextUtils.isEmpty(list.get(position).getUserAnswer());
 		cell.setText("" + (position + 1));
 		cell.setSelected(answered);
 		cell.setBackgroundColor(answered ? ANSWERED : UNANSWERED);

@@ -13,9 +13,4 @@ public class MatchAnswerCardAdapter extends CardAdapter<AutoTestSubject> {
 	public MatchAnswerCardAdapter(Context context, List<AutoTestSubject> list) {
 		super(context, list);
 	}
-
-	@Override
-	String userAnswer(AutoTestSubject item) {
-		return item.getUserAnswer();
-	}
 }

@@ -13,9 +13,4 @@ public class PkAnswerCardAdapter extends CardAdapter<PKTestData.vw_PKSubject> {
 	public PkAnswerCardAdapter(Context context, List<PKTestData.vw_PKSubject> list) {
 		super(context, list);
 	}
-
-	@Override
-	String userAnswer(PKTestData.vw_PKSubject item) {
-		return item.getUserAnswer();
-	}
 }
