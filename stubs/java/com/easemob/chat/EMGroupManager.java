@@ -1,4 +1,5 @@
 // Stand-in for the Easemob chat SDK (EMGroupManager): keeps the groups and group listeners in memory.
+// No chat server: addGroup and the members below it are how its group pushes arrive.
 package com.easemob.chat;
 
 import java.util.List;
@@ -30,5 +31,24 @@ public class EMGroupManager {
 
 	public List<EMGroup> getAllGroups() {
 		return groups;
+	}
+
+	public void addGroup(EMGroup group) {
+		groups.add(group);
+	}
+
+	public void invitationReceived(String groupId, String groupName, String inviter, String reason) {
+		for (EMGroupChangeListener listener : listeners)
+			listener.onInvitationReceived(groupId, groupName, inviter, reason);
+	}
+
+	public void applicationReceived(String groupId, String groupName, String applyer, String reason) {
+		for (EMGroupChangeListener listener : listeners)
+			listener.onApplicationReceived(groupId, groupName, applyer, reason);
+	}
+
+	public void applicationAccept(String groupId, String groupName, String accepter) {
+		for (EMGroupChangeListener listener : listeners)
+			listener.onApplicationAccept(groupId, groupName, accepter);
 	}
 }

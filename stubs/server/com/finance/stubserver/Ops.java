@@ -412,7 +412,7 @@ final class Ops {
 		for (String phone : phones) {
 			JsonObject found = null;
 			for (JsonObject u : list("users", null, null)) {
-				found = phone.endsWith(s(u, "PhoneNumber")) ? u : found;
+				found = !s(u, "PhoneNumber").isEmpty() && phone.endsWith(s(u, "PhoneNumber")) ? u : found;
 			}
 			if (found == null) {
 				JsonObject blank = new JsonObject();
@@ -561,8 +561,13 @@ final class Ops {
 			rec.addProperty("TotalCount", total);
 			a("scores").add(rec);
 		} else {
-			rec.addProperty("RivalNickName", s(user(s(paper, "Rival")), "NickName"));
-			rec.addProperty("RivalScore", n(paper, "RivalScore"));
+			String rival = "";
+			for (JsonElement player : paper.getAsJsonArray("Players")) {
+				rival = player.getAsString().equals(s(u, "UserId")) ? rival : player.getAsString();
+			}
+			paper.getAsJsonObject("Scores").addProperty(s(u, "UserId"), score);
+			rec.addProperty("RivalNickName", s(user(rival), "NickName"));
+			rec.addProperty("RivalScore", n(paper.getAsJsonObject("Scores"), rival));
 			a("pkHistory").add(rec);
 		}
 		return status(0);

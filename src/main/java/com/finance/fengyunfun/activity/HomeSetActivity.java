@@ -107,6 +107,7 @@ public class HomeSetActivity extends Activity {
 			PersonInfo info = msg.what == RequestWrap.RQST_NOR ? ((RspData) msg.obj).getPersonInfo() : null;
 			if (info == null) {
 				Toast.makeText(HomeSetActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
+				finish();
 				return;
 			}
 			nickName.setText(info.getNickName());
@@ -125,7 +126,7 @@ public class HomeSetActivity extends Activity {
 	private Handler saveHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == RequestWrap.RQST_NOR && ((RspData) msg.obj).getStatus() == 0) {
+			if (msg.what == RequestWrap.RQST_NOR && ((RspData) msg.obj).getErrData() == null && ((RspData) msg.obj).getStatus() == 0) {
 				Toast.makeText(HomeSetActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 				setResult(RESULT_OK);
 				finish();

@@ -52,6 +52,10 @@ public class LoginActivity extends Activity {
 			switch (msg.what) {
 			case RequestWrap.RQST_NOR:
 				PersonInfo info = ((RspData) msg.obj).getPersonInfo();
+				if (((RspData) msg.obj).getErrData() != null) {
+					Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (info == null) {
 					Toast.makeText(LoginActivity.this, "手机号或验证码错误", Toast.LENGTH_SHORT).show();
 					break;

@@ -740,6 +740,7 @@ import org.json.JSONObject;
 		if(groupChangeListener != null) {
 			EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
 		}
+		EMChatManager.getInstance().unregisterEventListener(this);
 	}
 
 	private void beginConnect() {

@@ -12,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
 import com.finance.TestSupport;
 import com.finance.fengyun.R;
 import com.finance.fengyunfun.activity.MainActivity;
@@ -46,7 +45,6 @@ public class JinbangTitleTest {
 	@After
 	public void stop() {
 		if (controller != null) {
-			EMChatManager.getInstance().unregisterEventListener(controller.get());
 			controller.pause().stop().destroy();
 		}
 		server.stop();

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
 import com.finance.TestSupport;
 import com.finance.fengyun.R;
 import com.finance.fengyunfun.activity.MainActivity;
@@ -30,7 +29,6 @@ public class RetreatPracticeViewTest {
 
 	@After
 	public void stop() {
-		EMChatManager.getInstance().unregisterEventListener(controller.get());
 		controller.pause().stop().destroy();
 		server.stop();
 	}

@@ -109,6 +109,6 @@ public class PkSubjectActivityTest {
 		TestSupport.waitFor(() -> act.isFinishing());
 		assertEquals("交卷成功，答对1/3题", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, lastPk().get("Score").getAsInt());
-		assertEquals(20, lastPk().get("RivalScore").getAsInt());
+		assertEquals(0, lastPk().get("RivalScore").getAsInt());
 	}
 }

@@ -1,6 +1,7 @@
 package com.finance.fengyunfun.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSetActivityTest {
@@ -103,5 +105,21 @@ public class HomeSetActivityTest {
 		assertEquals("20002", user.get("QQ").getAsString());
 		assertEquals("s2", user.get("SchoolId").getAsString());
 		assertEquals("ct2", user.get("DefaultCourseTypeID").getAsString());
+	}
+
+	@Test
+	public void aFailedSaveStaysOpenAndAFailedLoadCloses() throws Exception {
+		server = TestSupport.startServer();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeSetActivity.class).putExtra("userId", "1");
+		HomeSetActivity set = Robolectric.buildActivity(HomeSetActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> ((EditText) set.findViewById(R.id.home_set_nick)).length() > 0);
+		server.stop();
+		set.findViewById(R.id.home_set_save).performClick();
+		TestSupport.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(set.isFinishing());
+
+		HomeSetActivity unloaded = Robolectric.buildActivity(HomeSetActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> unloaded.isFinishing());
+		assertEquals(set.getString(R.string.data_err), ShadowToast.getTextOfLatestToast());
 	}
 }

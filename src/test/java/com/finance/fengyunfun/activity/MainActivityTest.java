@@ -19,8 +19,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chatuidemo.db.InviteMessgeDao;
+import com.easemob.chatuidemo.domain.InviteMessage;
 import com.finance.TestSupport;
 import com.finance.data.MessageHelper;
 import com.finance.fengyun.R;
@@ -63,7 +68,6 @@ public class MainActivityTest {
 	@After
 	public void stop() {
 		if (controller != null) {
-			EMChatManager.getInstance().unregisterEventListener(controller.get());
 			controller.pause().stop().destroy();
 		}
 		server.stop();
@@ -89,14 +93,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void logsInWithThePhoneCodeAndRefusesAWrongOne() {
+	public void logsInWithThePhoneCodeAndRefusesAWrongOne() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
 		EditText code = login.findViewById(R.id.login_code);
 		code.setText("9999");
+		server.stop();
 		login.findViewById(R.id.login_btn).performClick();
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("手机号或验证码错误", ShadowToast.getTextOfLatestToast());
+		TestSupport.waitFor(() -> login.getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
+		server = TestSupport.startServer();
+		login.findViewById(R.id.login_btn).performClick();
+		TestSupport.waitFor(() -> "手机号或验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).peekNextStartedActivity());
 
 		code.setText("1234");
@@ -203,6 +210,25 @@ public class MainActivityTest {
 		assertEquals("李四向你发出了SOS", saved.get(0).getMessage());
 		assertEquals(101, saved.get(0).getState());
 		assertEquals("A2", saved.get(0).getRival_Id());
+		controller.pause().stop().destroy();
+		controller = null;
+		EMChatManager.getInstance().receiveMessage(message);
+		assertEquals(1, new MessageHelper(main).queryData("1").size());
+	}
+
+	@Test
+	public void chatContactAndGroupPushesAreKept() {
+		MainActivity main = main();
+		EMContactManager.getInstance().contactInvited("A3", "加个好友");
+		EMGroupManager.getInstance().applicationReceived("G1", "会计群", "A4", "想加入");
+		List<InviteMessage> invites = new InviteMessgeDao(main).getMessagesList();
+		assertEquals("G1", invites.get(0).getGroupId());
+		assertEquals(InviteMessage.InviteMesageStatus.BEINVITEED, invites.get(1).getStatus());
+		EMGroupManager.getInstance().invitationReceived("G1", "会计群", "A5", "");
+		assertTrue(EMChatManager.getInstance().getConversation("G1").isEmpty());
+		EMGroupManager.getInstance().addGroup(new EMGroup("G1"));
+		EMGroupManager.getInstance().invitationReceived("G1", "会计群", "A5", "");
+		assertEquals("A5", EMChatManager.getInstance().getConversation("G1").get(0).getFrom());
 	}
 
 	@Test

@@ -56,7 +56,6 @@ public class PersonInfoViewTest {
 
 	@After
 	public void stop() {
-		EMChatManager.getInstance().unregisterEventListener(controller.get());
 		controller.pause().stop().destroy();
 		server.stop();
 	}
