@@ -68,7 +68,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	private String userId;
 
 	private ImageFetcher mImageFetcher;
-	private int type;
+	private int type,type1;
 	private ImageView levelImg,regionalLevelImg;
 	/**是否正在滑动*/
 	private boolean isScrolling;//是否正在滑动
@@ -318,9 +318,8 @@ public class JinbangTitleActivity extends PkBaseActivity {
 
 	// mPage: 0 好友排名, 1 全省排名; mType: 1 刷新, 2 加载更多
 	private void AddItemToContainer(int pageindex,int mType, int mPage) {
-		// Both lists share this one field. Each handler applies whichever mode was requested last,
-		// for either list.
-		type = mType;
+		// Each list keeps its own mode: type for the friends list, type1 for the province list.
+		if (mPage == 0) type = mType; else type1 = mType;
 		if (mPage == 0) {
 			RankingReq rankingReq = new RankingReq();
 			MySharePreferences mspf = new MySharePreferences(act);
@@ -352,6 +351,13 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Codes 1 to 3 are failures shown as toasts. Code 4 carries the RspData reply.
+			// 请求失败或没有数据时收起刷新和加载提示，加载更多的页码退回
+			RspData reply = msg.what == 4 ? (RspData) msg.obj : null;
+			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
+				friendAdapterView.stopRefresh();
+				friendAdapterView.stopLoadMore();
+				if (type == 2) currentPage--;
+			}
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -367,7 +373,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 				if (data != null) {
 					List<PersonInfo> personInfos = data.getPersonInfos();
 					HNZLog.i("personInfos",String.valueOf(personInfos));
-					// An empty or null list changes nothing on screen.
+					// An empty or null list leaves the rows as they are.
 					if (personInfos != null && personInfos.size() > 0) {
 						// Refresh replaces the whole list. The first record also fills the
 						// header's name, title, level image and photo.
@@ -420,6 +426,12 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	private Handler mHandler1 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			RspData reply = msg.what == 4 ? (RspData) msg.obj : null;
+			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
+				regionalAdapterView.stopRefresh();
+				regionalAdapterView.stopLoadMore();
+				if (type1 == 2) currentPage1--;
+			}
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -436,7 +448,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 					List<PersonInfo> personInfos = data.getPersonInfos();
 					HNZLog.i("personInfos",String.valueOf(personInfos));
 					if (personInfos != null && personInfos.size() > 0) {
-						if(type == 1){
+						if(type1 == 1){
 							regionalNickName.setText(personInfos.get(0).getNickName());
 							regionalLevelName.setText(personInfos.get(0).getAveTitle());
 							String levelName = personInfos.get(0).getAveLevelName();
@@ -457,7 +469,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 							}else{
 								regionalAdapterView.setPullLoadEnable(true);
 							}
-						}else if(type == 2){
+						}else if(type1 == 2){
 							regionalAdapterView.stopLoadMore();
 							regionalAdapter.addItemLast(personInfos);
 							regionalAdapter.notifyDataSetChanged();
@@ -533,8 +545,8 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		@Override
 		public int getCount() {
 			// One less than the record count, because the first record is shown in the header. For
-			// example, 11 records give 10 rows.
-			return mInfos.size()-1;
+			// example, 11 records give 10 rows; no records give none.
+			return Math.max(mInfos.size()-1, 0);
 		}
 
 		@Override

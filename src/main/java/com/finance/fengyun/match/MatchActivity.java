@@ -39,6 +39,8 @@ public class MatchActivity extends PkBaseActivity{
 	private List<RspPrizeData> rspPrizeDatas;
 	private Button start_match;
 	private int currentItem;
+	// 发出开始挑战请求时所在的页面
+	private int beginItem;
 	private TextView match_end_time;
 	private TextView match_end_time_tv;
 	private Button match_situation;
@@ -75,18 +77,18 @@ public class MatchActivity extends PkBaseActivity{
 				int state = rspData.getStatus();
 				if (state == 0) {
 					// 比赛类型 1 需要先选择对手
-					if(rspPrizeDatas.get(currentItem).getGameType()==1){
+					if(rspPrizeDatas.get(beginItem).getGameType()==1){
 						Intent intent=new Intent(MatchActivity.this,ChoiceRivalActivity.class);
 						intent.putExtra("userId", userId);
-						intent.putExtra("cid", rspPrizeDatas.get(currentItem).getCourseId());
-						intent.putExtra("catId", rspPrizeDatas.get(currentItem).getSubCatId());
+						intent.putExtra("cid", rspPrizeDatas.get(beginItem).getCourseId());
+						intent.putExtra("catId", rspPrizeDatas.get(beginItem).getSubCatId());
 						startActivity(intent);
 					}else{
 						Intent intent=new Intent(MatchActivity.this,MatchSubjectActivity.class);
 						intent.putExtra("userId", userId);
-						intent.putExtra("cid", rspPrizeDatas.get(currentItem).getCourseId());
-						intent.putExtra("gameId", rspPrizeDatas.get(currentItem).getGameId());
-						intent.putExtra("LimitSeconds", rspPrizeDatas.get(currentItem).getGameLimitSeconds());
+						intent.putExtra("cid", rspPrizeDatas.get(beginItem).getCourseId());
+						intent.putExtra("gameId", rspPrizeDatas.get(beginItem).getGameId());
+						intent.putExtra("LimitSeconds", rspPrizeDatas.get(beginItem).getGameLimitSeconds());
 						startActivity(intent);
 					}
 				}
@@ -185,6 +187,12 @@ public class MatchActivity extends PkBaseActivity{
 						}
 						i.putExtra("userId", userId);
 						startActivity(i);	
+					}else{
+						// 比赛进行中，查看自己的结果
+						Intent i = new Intent(MatchActivity.this, MatchResultActivity.class);
+						i.putExtra("gameId", rspPrizeDatas.get(currentItem).getGameId());
+						i.putExtra("userId", userId);
+						startActivity(i);
 					}
 					//直接进入排行榜
 				} else {
@@ -192,6 +200,7 @@ public class MatchActivity extends PkBaseActivity{
 					ReqParamsData reqParamsData = new ReqParamsData();
 					reqParamsData.setReqParam1(userId);
 					reqParamsData.setReqParam2(rspPrizeDatas.get(currentItem).getGameId());
+					beginItem = currentItem;
 					RequestWrap requestWrap = new RequestWrap(
 							MatchActivity.this, mHandler, reqParamsData,
 							"http://m.quizapp.example/api/app.ashx?op=10001",

@@ -60,6 +60,8 @@ public class MatchView extends BaseView {
 	private int maxPos;
 	// 当前滑动页面的位置索引
 	private int currentItem = 0;
+	// 发出开始挑战请求时所在的页面
+	private int beginItem;
  
 	// 是否被滑动
 	public boolean isScrolling;
@@ -166,20 +168,20 @@ public class MatchView extends BaseView {
 					int state = data.getStatus();
 					
 					if (state == Integer.parseInt("0")) {
-						if(rspPrizeDatas.get(currentItem).getGameType()==1){
+						if(rspPrizeDatas.get(beginItem).getGameType()==1){
 							Intent intent = new Intent(act,
 									ChoiceRivalActivity.class);
 							intent.putExtra("userId", userId);
-							intent.putExtra("cid", rspPrizeDatas.get(currentItem).getCourseId());
-							intent.putExtra("catId", rspPrizeDatas.get(currentItem).getSubCatId());
+							intent.putExtra("cid", rspPrizeDatas.get(beginItem).getCourseId());
+							intent.putExtra("catId", rspPrizeDatas.get(beginItem).getSubCatId());
 							act.startActivityForResult(intent, 2);
 						}else{
 							Intent intent = new Intent(act,
 									MatchSubjectActivity.class);
 							intent.putExtra("userId", userId);
-							intent.putExtra("cid", rspPrizeDatas.get(currentItem).getCourseId());
-							intent.putExtra("gameId", rspPrizeDatas.get(currentItem).getGameId());
-							intent.putExtra("LimitSeconds", rspPrizeDatas.get(currentItem).getGameLimitSeconds());
+							intent.putExtra("cid", rspPrizeDatas.get(beginItem).getCourseId());
+							intent.putExtra("gameId", rspPrizeDatas.get(beginItem).getGameId());
+							intent.putExtra("LimitSeconds", rspPrizeDatas.get(beginItem).getGameLimitSeconds());
 							act.startActivityForResult(intent, 2);
 						}
 						
@@ -234,6 +236,8 @@ public class MatchView extends BaseView {
 							}
 						}
 						if (rspPrizeDatas !=null && rspPrizeDatas.size()>0) {
+							// 重新加载后赛事可能变少
+							currentItem = Math.min(currentItem, rspPrizeDatas.size() - 1);
 							viewPager.setAdapter(new ImagePagerAdapter(act,
 									rspPrizeDatas));
 							mIndicator.setViewPager(viewPager);
@@ -377,6 +381,7 @@ public class MatchView extends BaseView {
 						ReqParamsData paramsData = new ReqParamsData();
 						paramsData.setReqParam1(userId);
 						paramsData.setReqParam2(rspPrizeDatas.get(currentItem).getGameId());
+						beginItem = currentItem;
 						
 						final int MATCHBEGIN_OP = 10001;
 						final String API_URL_MATCHBEGIN = "http://m.quizapp.example/api/app.ashx?op="+MATCHBEGIN_OP;
@@ -389,7 +394,7 @@ public class MatchView extends BaseView {
 				break;
 			case R.id.match_situation:
 				Intent i = new Intent(act, CurrentSituationActivity.class);
-				if (rspPrizeDatas != null)
+				if (rspPrizeDatas != null && !rspPrizeDatas.isEmpty())
 					i.putExtra("gameId", rspPrizeDatas.get(currentItem).getGameId());
 				i.putExtra("userId", userId);
 				act.startActivity(i);

@@ -137,8 +137,8 @@ public class PKBattleView extends BaseView {
 					if (courseArray != null) {
 						List<CourseTypeInfo> courseList = new ArrayList<CourseTypeInfo>();
 						// Every element needs Cid, CourseName, DisplayICON and DisplayImg. If one
-						// is missing, getString throws, the catch below drops the whole list, and
-						// no adapter is set.
+						// is missing, getString throws and the catch below asks op=33 for the
+						// list again, which also rewrites the file.
 						for (int i = 0; i < courseArray.length(); i++) {
 							CourseTypeInfo courseType = new CourseTypeInfo();
 							JSONObject courseObj = courseArray.getJSONObject(i);
@@ -156,6 +156,8 @@ public class PKBattleView extends BaseView {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					monitor.addReqTask(new RequestWrap(act, mHandler, coutseTypeId,
+							"http://m.lessons.example/api/app.ashx?op=33", 33), 1);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

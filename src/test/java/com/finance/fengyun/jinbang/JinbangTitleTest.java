@@ -70,7 +70,7 @@ public class JinbangTitleTest {
 	}
 
 	@Test
-	public void friendsRankingPagesAndOwnRowGoesBack() {
+	public void friendsRankingPagesAndOwnRowGoesBack() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JinbangTitleActivity.class).putExtra("userId", "1");
 		JinbangTitleActivity act = Robolectric.buildActivity(JinbangTitleActivity.class, intent).setup().get();
 		ViewPager pager = act.findViewById(R.id.viewPager_vew_jinbang);
@@ -80,7 +80,12 @@ public class JinbangTitleTest {
 		XListView friends = pager.getChildAt(1).findViewById(R.id.list);
 		TestSupport.waitFor(() -> friends.getAdapter().getCount() > 0 && rows(friends).getCount() == 10);
 
-		friends.getAdapter().getView(friends.getAdapter().getCount() - 1, null, friends).performClick();
+		TextView footer = (TextView) friends.getAdapter().getView(friends.getAdapter().getCount() - 1, null, friends);
+		server.stop();
+		footer.performClick();
+		TestSupport.waitFor(() -> "加载更多".equals(footer.getText().toString()));
+		server = TestSupport.startServer();
+		footer.performClick();
 		TestSupport.waitFor(() -> rows(friends).getCount() == 11);
 		assertEquals("周八", ((PersonInfo) rows(friends).getItem(11)).getNickName());
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchFlowTest {
@@ -146,7 +147,7 @@ public class MatchFlowTest {
 	}
 
 	@Test
-	public void noResultYetAndBannerOpensGameRules() {
+	public void noResultOrNoGameYetAndBannerOpensGameRules() {
 		Intent toResult = new Intent(RuntimeEnvironment.getApplication(), MatchResultActivity.class).putExtra("gameId", "g1")
 				.putExtra("userId", "1");
 		MatchResultActivity result = Robolectric.buildActivity(MatchResultActivity.class, toResult).setup().get();
@@ -162,5 +163,14 @@ public class MatchFlowTest {
 		assertEquals("开始挑战", text(rules, R.id.start_match));
 		((Button) rules.findViewById(R.id.match_situation)).performClick();
 		assertEquals("g1", next(rules).getStringExtra("gameId"));
+
+		server.data().getAsJsonArray("games").remove(2);
+		Bundle bundle = new Bundle();
+		bundle.putInt("type", 1);
+		MatchView noGames = new MatchView(new DragLayout(host), null, bundle, false);
+		View empty = noGames.createView(host);
+		TestSupport.waitFor(() -> ReflectionHelpers.getField(noGames, "rspPrizeDatas") != null);
+		empty.findViewById(R.id.match_situation).performClick();
+		assertEquals(null, next(host).getStringExtra("gameId"));
 	}
 }
