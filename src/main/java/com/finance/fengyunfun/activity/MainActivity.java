@@ -731,7 +731,7 @@ import org.json.JSONObject;
 		if(mainBg != null && !mainBg.isRecycled())
 			mainBg.recycle();
 		if(conflictBuilder != null){
-			conflictBuilder.create().dismiss();
+			conflictDialog.dismiss();
 			conflictBuilder = null;
 		}
 		if(connectionListener!=null) {
@@ -767,6 +767,7 @@ import org.json.JSONObject;
 						int state = msg.getInt(0);
 						switch (state) {
 						case 7:
+							stopSignalA();
 							beginConnect();
 							MainActivity.startSignalA();
 							break;
@@ -1179,6 +1180,7 @@ import org.json.JSONObject;
 			return user;
 		}
 		private AlertDialog.Builder conflictBuilder;
+		private AlertDialog conflictDialog;
 		private AlertDialog.Builder accountRemovedBuilder;
 		/**
 		 * 帐号在其他设备登录的dialog
@@ -1202,7 +1204,7 @@ import org.json.JSONObject;
 						}
 					});
 					conflictBuilder.setCancelable(false);
-					conflictBuilder.create().show();
+					(conflictDialog = conflictBuilder.create()).show();
 					isConflict = true;
 				} catch (Exception e) {
 					EMLog.e(TAG, "---------color conflictBuilder error" + e.getMessage());
@@ -1245,9 +1247,9 @@ import org.json.JSONObject;
 		protected void onNewIntent(Intent intent) {
 			super.onNewIntent(intent);
 	
-			if (getIntent().getBooleanExtra("conflict", false) && !isConflictDialogShow)
+			if (intent.getBooleanExtra("conflict", false) && !isConflictDialogShow)
 				showConflictDialog();
-			else if (getIntent().getBooleanExtra("account_removed", false) && !isAccountRemovedDialogShow) {
+			else if (intent.getBooleanExtra("account_removed", false) && !isAccountRemovedDialogShow) {
 				showAccountRemovedDialog();
 			}
 		}

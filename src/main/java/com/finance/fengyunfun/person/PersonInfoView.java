@@ -523,6 +523,8 @@ public class PersonInfoView extends BaseView {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case PersonInfoView. REQUEST_CODE_TAKE_PICTURE :
+			// 取消拍照时没有照片
+			if(resultCode != Activity.RESULT_OK) break;
 			if(SDCardHelper.isSDCardMounted()){
 				String filePath= file.getAbsolutePath();
 				if(filePath!=null && !filePath.equals("")){

@@ -83,12 +83,12 @@ public class SeekHelpFriendsActivity extends Activity {
 					sortListView.setRefreshFail("加载失败");
 					return;
 				}
-				friendsInfos = rspData.getPersonInfos();
-
-				if (null == friendsInfos) {
+				// A reply without a list keeps the pages already loaded for load-more and the filter.
+				if (null == rspData.getPersonInfos()) {
 					sortListView.setRefreshFail("加载失败");
 					return;
 				}
+				friendsInfos = rspData.getPersonInfos();
 				adapter.updateListView(friendsInfos);
 				sortListView.setRefreshSuccess("加载成功");
 				// Turns the load-more footer back on in case a short page from an earlier load
@@ -151,7 +151,7 @@ public class SeekHelpFriendsActivity extends Activity {
 				// filterData search every page loaded so far.
 				friendsInfos.addAll(courseInfos);
 				if (courseInfos.size() > 0) {
-					adapter.updateListView(friendsInfos);
+					filterData(mClearEditText.getText().toString());
 					sortListView.setLoadMoreSuccess();
 				} else
 					sortListView.stopLoadMore();

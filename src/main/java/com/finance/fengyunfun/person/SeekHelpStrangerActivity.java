@@ -81,10 +81,11 @@ public class SeekHelpStrangerActivity extends Activity {
 							.show();
 					sortListView.setRefreshFail("加载失败");
 				} else {
-					friendsInfos = friendRspData.getPersonInfos();
-					if (friendsInfos == null) {
+					// A reply without a list keeps the pages already loaded.
+					if (friendRspData.getPersonInfos() == null) {
 						sortListView.setRefreshFail("加载失败");
 					} else {
+						friendsInfos = friendRspData.getPersonInfos();
 						adapter.updateListView(friendsInfos);
 						sortListView.setRefreshSuccess("加载成功");
 						sortListView.startLoadMore();
@@ -144,7 +145,7 @@ public class SeekHelpStrangerActivity extends Activity {
 						// loaded so far, not just the latest one.
 						friendsInfos.addAll(infos);
 						if (infos.size() > 0) {
-							adapter.updateListView(friendsInfos);
+							filterData(mClearEditText.getText().toString());
 							sortListView.setLoadMoreSuccess();
 						} else {
 							sortListView.stopLoadMore();

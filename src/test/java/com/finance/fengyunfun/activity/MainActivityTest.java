@@ -234,6 +234,8 @@ public class MainActivityTest {
 	@Test
 	public void chatConflictShowsTheDialogThatReturnsToLogin() {
 		MainActivity main = main();
+		controller.newIntent(new Intent(main, MainActivity.class).putExtra("account_removed", true));
+		assertEquals(main.getString(R.string.em_user_remove), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		EMChatManager.getInstance().disconnect(-1014);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +145,7 @@ public class PersonInfoViewTest {
 	}
 
 	@Test
-	public void aBackgroundFromTheGalleryIsKept() {
+	public void aBackgroundFromTheGalleryIsKeptAndACancelledPhotoIsNot() {
 		MainActivity main = person();
 		main.findViewById(R.id.change_bg).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openglry).performClick();
@@ -152,6 +154,14 @@ public class PersonInfoViewTest {
 		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+		assertEquals("/sdcard/DCIM/bg.jpg", new MySharePreferences(main).getBackgroud("1"));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		main.findViewById(R.id.change_bg).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.takepht).performClick();
+		IntentForResult photo = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+		shadowOf(main).receiveResult(photo.intent, Activity.RESULT_CANCELED, null);
 		assertEquals("/sdcard/DCIM/bg.jpg", new MySharePreferences(main).getBackgroud("1"));
 	}
 

@@ -42,7 +42,7 @@ public class SeekHelpTest {
 		server.stop();
 	}
 
-	/** Loads the first page and the rest, filters by pinyin, opens a chat with 王五 (user 3), clears the filter. */
+	/** Loads the first page, filters by pinyin, loads the rest into the filtered view, opens a chat with 王五 (user 3), clears the filter. */
 	private void seek(Class<? extends Activity> type, String userId, int all) {
 		GlobalSetting.userID = userId;
 		Activity act = Robolectric.buildActivity(type).setup().get();
@@ -51,13 +51,11 @@ public class SeekHelpTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		TestSupport.waitFor(() -> adapter.getCount() == 10);
 		assertEquals(1, list.getFooterViewsCount());
+		ClearEditText filter = act.findViewById(R.id.friends_filter_edit);
+		filter.setText("wang");
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		TestSupport.waitFor(() -> list.getFooterViewsCount() == 0);
-		assertEquals(all, adapter.getCount());
-
-		ClearEditText filter = act.findViewById(R.id.friends_filter_edit);
-		filter.setText("wang");
 		assertEquals(1, adapter.getCount());
 		assertEquals("王五", ((PersonInfo) adapter.getItem(0)).getNickName());
 		adapter.getView(0, null, list).findViewById(R.id.friend_item_btn).performClick();
