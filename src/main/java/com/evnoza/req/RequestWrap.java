@@ -69,7 +69,7 @@ public class RequestWrap implements Runnable {
 	/**
 	 * Set only by abortRequest. Once true, run stops at its next check and msgToUi posts nothing.
 	 */
-	private boolean abolish = false;
+	private volatile boolean abolish = false;
 	private String userId;
 	public static final int RQST_PROG_ERR = 1;
 	public static final int RQST_NET_NO_AVAI = 2;

@@ -15,14 +15,17 @@ public class MyWaitingView extends FrameLayout {
 
 	public MyWaitingView(Context context) {
 		super(context);
+		setWillNotDraw(false);
 	}
 
 	public MyWaitingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 	}
 
 	public MyWaitingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setWillNotDraw(false);
 	}
 
 	/**

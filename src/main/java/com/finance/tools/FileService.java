@@ -38,8 +38,11 @@ public class FileService {
 		FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
 		// getBytes() uses the platform default charset, and MODE_PRIVATE replaces any existing
 		// file of this name instead of appending.
-		outputStream.write(content.getBytes());// 字节写入
-		outputStream.close();
+		try {
+			outputStream.write(content.getBytes());// 字节写入
+		} finally {
+			outputStream.close();
+		}
 	}
 
 	/**
@@ -63,13 +66,16 @@ public class FileService {
 		fWriter = new FileWriter(context.getFilesDir()+"/"+filename);  
 		writer = new BufferedWriter(fWriter);  
 		
-		writer.write(content);
-		// A line separator is always added after content, so a later read sees one trailing
-		// newline.
-		writer.newLine();
-		writer.flush();
-		writer.close();   
-		fWriter.close();   
+		try {
+			writer.write(content);
+			// A line separator is always added after content, so a later read sees one trailing
+			// newline.
+			writer.newLine();
+			writer.flush();
+		} finally {
+			writer.close();   
+			fWriter.close();   
+		}
 	}	
 	
 	/**
@@ -86,9 +92,11 @@ public class FileService {
 			out.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}finally{
 			try {
-				out.close();
+				if (out != null)
+					out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

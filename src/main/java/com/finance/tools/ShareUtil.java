@@ -29,7 +29,7 @@ public class ShareUtil {
 	     // The same URL is passed to both setTitleUrl and setUrl.
 	     oks.setUrl(shareData.getUrl());
 	     // comment是我对这条分享的评论
-	     oks.setComment("我是测试评论文本");
+	     oks.setComment(shareData.getContent());
 	     // site是分享此内容的网站名称
 	     oks.setSite(context.getString(R.string.app_name));
 	     // siteUrl是分享此内容的网站地址

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,6 +40,17 @@ public class OwnWidgetsTest {
 			assertEquals(page, pager.getCurrentItem());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		}
+	}
+
+	@Test
+	public void theWaitingViewDrawsItsShapesWithoutABackground() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout parent = new FrameLayout(act);
+		parent.addView(new MyWaitingView(act), 120, 90);
+		parent.layout(0, 0, 120, 90);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888));
+		parent.draw(canvas);
+		assertEquals(2, ((ShadowLegacyCanvas) Shadow.extract(canvas)).getPathPaintHistoryCount());
 	}
 
 	@Test

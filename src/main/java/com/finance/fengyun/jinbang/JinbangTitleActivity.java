@@ -530,8 +530,9 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			holder.contentView.setText(duitangInfo.getNickName());
 			holder.levelView.setText(duitangInfo.getAveTitle());
 			String levelName = duitangInfo.getAveLevelName();
-			// Looks up the level image by matching the level name. If no name matches, a recycled
-			// row keeps the image it showed before.
+			// Looks up the level image by matching the level name. If no name matches, the row
+			// shows no level image.
+			holder.levelImg.setImageDrawable(null);
 			for(int i= 0;i < GaokaoTools.LVName.length;i++){
 				if(levelName.equals(GaokaoTools.LVName[i])){
 					holder.levelImg.setImageResource(GaokaoTools.LVImg[i]);

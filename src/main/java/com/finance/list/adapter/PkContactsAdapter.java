@@ -156,7 +156,9 @@ public class PkContactsAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(levelName)) {
 			viewHolder.level.setVisibility(View.VISIBLE);
 			viewHolder.levelName.setVisibility(View.VISIBLE);
-			// LVName and LVImg are parallel arrays: LVImg[i] is the icon for LVName[i].
+			// LVName and LVImg are parallel arrays: LVImg[i] is the icon for LVName[i]. An unknown
+			// name shows no icon, not the one a recycled row held.
+			viewHolder.level.setImageDrawable(null);
 			for (int i = 0; i < GaokaoTools.LVName.length; i++) {
 				if (levelName.equals(GaokaoTools.LVName[i])) {
 					viewHolder.level.setImageResource(GaokaoTools.LVImg[i]);

@@ -123,8 +123,8 @@ public class SeekFriendAdapter extends BaseAdapter{
 			viewHolder.rivalSex.setImageResource(R.drawable.sex_man);
 		}
 		String levelName = list.get(position).getAveLevelName();
-		// LVName and LVImg are parallel arrays. If no name matches, the recycled row keeps its
-		// previous level icon.
+		// LVName and LVImg are parallel arrays. If no name matches, the row shows no level icon.
+		viewHolder.level.setImageDrawable(null);
 		for (int i = 0; i < GaokaoTools.LVName.length; i++) {
 			if (levelName.equals(GaokaoTools.LVName[i])) {
 				viewHolder.level.setImageResource(GaokaoTools.LVImg[i]);
