@@ -352,23 +352,23 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		public void handleMessage(Message msg) {
 			// Codes 1 to 3 are failures shown as toasts. Code 4 carries the RspData reply.
 			// 请求失败或没有数据时收起刷新和加载提示，加载更多的页码退回
-			RspData reply = msg.what == 4 ? (RspData) msg.obj : null;
+			RspData reply = msg.what == RequestWrap.RQST_NOR ? (RspData) msg.obj : null;
 			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
 				friendAdapterView.stopRefresh();
 				friendAdapterView.stopLoadMore();
 				if (type == 2) currentPage--;
 			}
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data != null) {
 					List<PersonInfo> personInfos = data.getPersonInfos();
@@ -426,23 +426,23 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	private Handler mHandler1 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			RspData reply = msg.what == 4 ? (RspData) msg.obj : null;
+			RspData reply = msg.what == RequestWrap.RQST_NOR ? (RspData) msg.obj : null;
 			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
 				regionalAdapterView.stopRefresh();
 				regionalAdapterView.stopLoadMore();
 				if (type1 == 2) currentPage1--;
 			}
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data != null) {
 					List<PersonInfo> personInfos = data.getPersonInfos();

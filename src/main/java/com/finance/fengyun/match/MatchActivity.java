@@ -55,23 +55,23 @@ public class MatchActivity extends PkBaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1: // 网络连接异常
+			case RequestWrap.RQST_PROG_ERR: // 网络连接异常
 				Toast.makeText(MatchActivity.this,
-						getString(R.string.net_err), 0).show();
+						getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 2: // 当前网络不可用
+			case RequestWrap.RQST_NET_NO_AVAI: // 当前网络不可用
 				Toast.makeText(MatchActivity.this,
-						getString(R.string.no_avilable_net), 0).show();
+						getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3: // 网络连接超时
+			case RequestWrap.RQST_NET_ERR: // 网络连接超时
 				Toast.makeText(MatchActivity.this, getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4: // 参加比赛结果
+			case RequestWrap.RQST_NOR: // 参加比赛结果
 				RspData rspData = (RspData) msg.obj;
 				if (rspData == null) {
 					Toast.makeText(MatchActivity.this,
-							getString(R.string.data_err), 0).show();
+							getString(R.string.data_err), Toast.LENGTH_SHORT).show();
 					return;
 				}// 数据解析异常
 				int state = rspData.getStatus();

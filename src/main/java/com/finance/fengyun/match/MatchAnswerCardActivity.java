@@ -49,16 +49,16 @@ public class MatchAnswerCardActivity extends PkBaseActivity{
 		public void handleMessage(Message msg) {
 			switch(msg.what)
 			{
-			case 1:  //网络连接异常
+			case RequestWrap.RQST_PROG_ERR:  //网络连接异常
 				Toast.makeText(MatchAnswerCardActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 2: //当前网络不可用
+			case RequestWrap.RQST_NET_NO_AVAI: //当前网络不可用
 				Toast.makeText(MatchAnswerCardActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3://网络连接超时
+			case RequestWrap.RQST_NET_ERR://网络连接超时
 				Toast.makeText(MatchAnswerCardActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4: //上传答题
+			case RequestWrap.RQST_NOR: //上传答题
 				RspData rspData=(RspData)msg.obj;
 				if(rspData==null){
 					Toast.makeText(MatchAnswerCardActivity.this, getString(R.string.data_err),Toast.LENGTH_SHORT).show();

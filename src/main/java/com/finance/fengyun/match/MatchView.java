@@ -145,21 +145,21 @@ public class MatchView extends BaseView {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				break;
 
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					Toast.makeText(act, act.getString(R.string.data_err),
@@ -167,7 +167,7 @@ public class MatchView extends BaseView {
 				} else {
 					int state = data.getStatus();
 					
-					if (state == Integer.parseInt("0")) {
+					if (state == 0) {
 						if(rspPrizeDatas.get(beginItem).getGameType()==1){
 							Intent intent = new Intent(act,
 									ChoiceRivalActivity.class);
@@ -196,21 +196,21 @@ public class MatchView extends BaseView {
 	private Handler matchHandler = new Handler(){
 		public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText(act, act.getString(R.string.net_err),
 							Toast.LENGTH_SHORT).show();
 					break;
 
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText(act, act.getString(R.string.no_avilable_net),
 							Toast.LENGTH_SHORT).show();
 					break;
 
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText(act, act.getString(R.string.net_err),
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData data = (RspData) msg.obj;
 					if (data == null) {
 						Toast.makeText(act, act.getString(R.string.data_err),
@@ -296,21 +296,21 @@ public class MatchView extends BaseView {
 	private Handler shareHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				break;
 
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					Toast.makeText(act, act.getString(R.string.data_err),
@@ -551,7 +551,7 @@ public class MatchView extends BaseView {
 		}
 
 		public void onPageScrollStateChanged(int arg0) { 
-			if (arg0 == 1) { // 表示正在滑动
+			if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) { // 表示正在滑动
 				isScrolling = true;
 			} else {
 				isScrolling = false;

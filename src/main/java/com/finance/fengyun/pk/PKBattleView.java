@@ -243,19 +243,19 @@ public class PKBattleView extends BaseView {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				HNZLog.i(TAG, "RQST_NOR");
 				RspData rspData = (RspData) msg.obj;
 				if (null == rspData) {
@@ -402,21 +402,21 @@ public class PKBattleView extends BaseView {
 	private Handler matchHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 
 				HNZLog.i(TAG, "RQST_NORsssss");
 				RspData rspData = (RspData) msg.obj;
@@ -464,21 +464,21 @@ public class PKBattleView extends BaseView {
 	private Handler appHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 
 				Toast.makeText(act, act.getString(R.string.net_err),
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				HNZLog.i(TAG, "RQST_NOR");
 				RspData rspData = (RspData) msg.obj;
 				if (null == rspData) {

@@ -80,19 +80,19 @@ public class PKBattleViewNew extends BaseView {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				HNZLog.i(TAG, "RQST_NOR");
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
@@ -119,17 +119,17 @@ public class PKBattleViewNew extends BaseView {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				HNZLog.i(TAG, "RQST_NORsssss");
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
@@ -170,18 +170,18 @@ public class PKBattleViewNew extends BaseView {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				HNZLog.i(TAG, "RQST_NOR");
 				RspData data = (RspData) msg.obj;
 				if (data == null) {

@@ -158,26 +158,26 @@ public class ChooseJobActivity extends Activity {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(ChooseJobActivity.this,
-						ChooseJobActivity.this.getString(R.string.net_err), 0)
+						ChooseJobActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(ChooseJobActivity.this,
 						ChooseJobActivity.this.getString(R.string.no_avilable_net),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(ChooseJobActivity.this,
-						ChooseJobActivity.this.getString(R.string.net_err), 0)
+						ChooseJobActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					Toast.makeText(ChooseJobActivity.this,
-							ChooseJobActivity.this.getString(R.string.data_err), 0)
+							ChooseJobActivity.this.getString(R.string.data_err), Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -200,22 +200,22 @@ public class ChooseJobActivity extends Activity {
 		// reply is dropped silently and the grid keeps what it had.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(ChooseJobActivity.this,
-						ChooseJobActivity.this.getString(R.string.net_err), 0)
+						ChooseJobActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(ChooseJobActivity.this,
 						ChooseJobActivity.this.getString(R.string.no_avilable_net),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(ChooseJobActivity.this,
-						ChooseJobActivity.this.getString(R.string.net_err), 0)
+						ChooseJobActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					return;

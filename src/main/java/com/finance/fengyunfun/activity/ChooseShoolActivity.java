@@ -194,26 +194,26 @@ public class ChooseShoolActivity extends Activity {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(ChooseShoolActivity.this,
-						ChooseShoolActivity.this.getString(R.string.net_err), 0)
+						ChooseShoolActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(ChooseShoolActivity.this,
 						ChooseShoolActivity.this.getString(R.string.no_avilable_net),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(ChooseShoolActivity.this,
-						ChooseShoolActivity.this.getString(R.string.net_err), 0)
+						ChooseShoolActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					Toast.makeText(ChooseShoolActivity.this,
-							ChooseShoolActivity.this.getString(R.string.data_err), 0)
+							ChooseShoolActivity.this.getString(R.string.data_err), Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -281,26 +281,26 @@ public class ChooseShoolActivity extends Activity {
 			// what 1 and 3 are network errors, 2 means no network, and 4 carries the reply. A null
 			// reply shows a data error and leaves the current list in place.
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(ChooseShoolActivity.this,
-						ChooseShoolActivity.this.getString(R.string.net_err), 0)
+						ChooseShoolActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(ChooseShoolActivity.this,
 						ChooseShoolActivity.this.getString(R.string.no_avilable_net),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(ChooseShoolActivity.this,
-						ChooseShoolActivity.this.getString(R.string.net_err), 0)
+						ChooseShoolActivity.this.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data = (RspData) msg.obj;
 				if (data == null) {
 					Toast.makeText(ChooseShoolActivity.this,
-							ChooseShoolActivity.this.getString(R.string.data_err), 0)
+							ChooseShoolActivity.this.getString(R.string.data_err), Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}

@@ -520,7 +520,7 @@ import org.json.JSONObject;
 		@Override
 		public void handleMessage( Message msg ) {
 			switch ( msg.what ) {
-				case 4:
+				case RequestWrap.RQST_NOR:
 					HNZLog.i( TAG, "RQST_NOR" );
 					RspData data = (RspData) msg.obj;
 					if ( data == null ) {
@@ -574,13 +574,13 @@ import org.json.JSONObject;
 						mySpf.saveUserInfo( user );
 					}
 					break;
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText( MainActivity.this, getString( R.string.net_err ), Toast.LENGTH_SHORT ).show();
 					break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText( MainActivity.this, getString( R.string.no_avilable_net ), Toast.LENGTH_SHORT ).show();
 					break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText( MainActivity.this, getString( R.string.net_err ), Toast.LENGTH_SHORT ).show();
 					break;
 			}
@@ -699,7 +699,7 @@ import org.json.JSONObject;
 		@Override
 		public void handleMessage( Message msg ) {
 			switch ( msg.what ) {
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData data = (RspData) msg.obj;
 					if ( data == null ) {
 						Toast.makeText( MainActivity.this, getString( R.string.data_err ), Toast.LENGTH_SHORT ).show();
@@ -707,13 +707,13 @@ import org.json.JSONObject;
 					}
 					data.getStatus();
 					break;
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText( MainActivity.this, getString( R.string.net_err ), Toast.LENGTH_SHORT ).show();
 					break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText( MainActivity.this, getString( R.string.no_avilable_net ), Toast.LENGTH_SHORT ).show();
 					break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText( MainActivity.this, getString( R.string.net_err ), Toast.LENGTH_SHORT ).show();
 					break;
 			}

@@ -273,18 +273,18 @@ public class PersonInfoView extends BaseView {
 
 			switch (msg.what) {
 
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data=(RspData)msg.obj;
 				if (data == null) {
 					Toast.makeText(act, act.getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -418,18 +418,18 @@ public class PersonInfoView extends BaseView {
 
 			switch (msg.what) {
 
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(act, act.getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(act, act.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData data=(RspData)msg.obj;
 				if (data == null) {
 					Toast.makeText(act, act.getString(R.string.data_err), Toast.LENGTH_SHORT).show();

@@ -52,20 +52,20 @@ public class SeekHelpFriendsActivity extends Activity {
 			// Codes 1 to 3 are failures that differ only in their toast text; code 4 carries the
 			// RspData reply.
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				sortListView.setRefreshFail("加载失败");
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.no_avilable_net),
 						Toast.LENGTH_SHORT).show();
 				sortListView.setRefreshFail("加载失败");
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -74,7 +74,7 @@ public class SeekHelpFriendsActivity extends Activity {
 				break;
 
 
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if (null == rspData) {
 					Toast.makeText(SeekHelpFriendsActivity.this,
@@ -111,12 +111,12 @@ public class SeekHelpFriendsActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 				sortListView.stopLoadMore();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.no_avilable_net),
@@ -124,7 +124,7 @@ public class SeekHelpFriendsActivity extends Activity {
 
 				sortListView.stopLoadMore();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 
 				Toast.makeText(SeekHelpFriendsActivity.this,
 						getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class SeekHelpFriendsActivity extends Activity {
 				break;
 
 			
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if (null == rspData) {
 					Toast.makeText(SeekHelpFriendsActivity.this,
