@@ -1006,7 +1006,7 @@ public class RequestWrap implements Runnable {
 					news.setPicList(url_list);
 					news.setReadStatus(false);
 					news.setMark(i);
-					news.setPublishTime(Long.valueOf(DateTools.getTime1(obj.getString("PubDate"))));
+					news.setPublishTime(DateTools.getTime1(obj.getString("PubDate")));
 					news.setIsLarge(false);
 					String ShowType = obj.getString("ShowType");
 					// Only "L" marks a large item; "R" and any other value leave it not large.

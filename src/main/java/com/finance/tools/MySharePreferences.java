@@ -32,9 +32,7 @@ public class MySharePreferences {
 	private String getAccountInfo() {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
-		String userId = spf.getString(mUserId, null);
-
-		return userId;
+		return spf.getString(mUserId, null);
 	}
 
 	/** 保存版本类型和版本信息 */
@@ -60,16 +58,12 @@ public class MySharePreferences {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
 		// Returns null until saveCourseType has been called.
-		String courseType = spf.getString("courseType", null);
-
-		return courseType;
+		return spf.getString("courseType", null);
 	}
 	public String getDefaultCid() {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
-		String courseType = spf.getString("defaultCid", null);
-
-		return courseType;
+		return spf.getString("defaultCid", null);
 	}
 	/** 保存省份id */
 	public void saveProvinceId(String provinceId) {
@@ -84,9 +78,7 @@ public class MySharePreferences {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
 		// Falls back to "1" when no province has been saved.
-		String courseType = spf.getString("provinceId", "1");
-
-		return courseType;
+		return spf.getString("provinceId", "1");
 	}
 	
 	/** 保存背景图 */
@@ -103,9 +95,7 @@ public class MySharePreferences {
 	public String getBackgroud(String userId) {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
-		String backgroud = spf.getString(userId + "backgroud", null);
-
-		return backgroud;
+		return spf.getString(userId + "backgroud", null);
 	}
 
 	/** 保存登陆用户信息 */
@@ -125,8 +115,7 @@ public class MySharePreferences {
 		User user = new User();
 		SharedPreferences spf = mContext.getSharedPreferences(users,
 				Context.MODE_PRIVATE);
-		String userName = spf.getString("userId", null);
-		user.setUsername(userName);
+		user.setUsername(spf.getString("userId", null));
 		user.setNick(spf.getString("nickName", null));
 		user.setAvatar(spf.getString("avatar", null));
 

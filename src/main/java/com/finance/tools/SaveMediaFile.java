@@ -22,7 +22,7 @@ public class SaveMediaFile {
   */
  public static File getOutputMediaFileUri(int type){
 	 File file = null;
-	 System.out.println("getExternalStorageState ------"+Environment.getExternalStorageState().toString());
+	 System.out.println("getExternalStorageState ------"+Environment.getExternalStorageState());
       // Returns null when external storage is not mounted, so callers must check.
       if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
     	  file = SaveMediaFile.getOutputMediaFile(type);

@@ -335,7 +335,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			RankingReq rankingReq = new RankingReq();
 			MySharePreferences mspf = new MySharePreferences(act);
 			String courseTypeId = mspf.getCourseType();
-			String provinceId = mspf.getProvinceId();;
+			String provinceId = mspf.getProvinceId();
 			rankingReq.setCourseType(courseTypeId);
 			rankingReq.setPageIndex(pageindex+"");
 			rankingReq.setPageSize(pageSize + "");

@@ -483,7 +483,6 @@ public class MatchView extends BaseView {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 		 
 		public void onPageSelected(int position) {
-			rspPrizeDatas.size();
 			currentItem = position;
  
 			//title

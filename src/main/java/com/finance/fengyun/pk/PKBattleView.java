@@ -217,8 +217,6 @@ public class PKBattleView extends BaseView {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent = new Intent(act, PkChoiceQustionActivity.class);
-
 			switch (v.getId()) {
 			case R.id.back:
 				// The back button opens or closes the side menu rather than leaving the screen.

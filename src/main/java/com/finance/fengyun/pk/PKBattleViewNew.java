@@ -354,7 +354,6 @@ public class PKBattleViewNew extends BaseView {
 
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(act, PkChoiceQustionActivity.class);
 			switch (v.getId()) {
 			case R.id.back:
 				mMenu.toggle();

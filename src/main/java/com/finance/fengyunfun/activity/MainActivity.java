@@ -1128,7 +1128,7 @@ import org.json.JSONObject;
 			} else if (Character.isDigit(headerName.charAt(0))) {
 				user.setHeader("#");
 			} else {
-				user.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1).toUpperCase());
+				user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
 				char header = user.getHeader().toLowerCase().charAt(0);
 				if (header < 'a' || header > 'z') {
 					user.setHeader("#");
@@ -1171,7 +1171,7 @@ import org.json.JSONObject;
 			} else if (Character.isDigit(headerName.charAt(0))) {
 				user.setHeader("#");
 			} else {
-				user.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1).toUpperCase());
+				user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
 				char header = user.getHeader().toLowerCase().charAt(0);
 				if (header < 'a' || header > 'z') {
 					user.setHeader("#");

@@ -537,7 +537,6 @@ public class PersonInfoView extends BaseView {
 			}
 			break;
 		case PersonInfoView. REQUEST_PHOTO :
-			act.getContentResolver();
 			try {
 				Uri originalUri = data.getData(); // 获得图片的uri        
 				String[] proj = { MediaStore.Images.Media.DATA };        

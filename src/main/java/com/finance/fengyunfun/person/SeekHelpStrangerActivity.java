@@ -279,10 +279,8 @@ public class SeekHelpStrangerActivity extends Activity {
 		if (mType == 1) {
 			GetFriendsReq friendsReq = new GetFriendsReq();
 			friendsReq.setCourseType("");
-			friendsReq.setPageIndex(new StringBuilder(String.valueOf(pageindex))
-					.toString());
-			friendsReq.setPageSize(new StringBuilder(String.valueOf(mPage))
-					.toString());
+			friendsReq.setPageIndex(String.valueOf(pageindex));
+			friendsReq.setPageSize(String.valueOf(mPage));
 			friendsReq.setQueryKey("");
 			friendsReq.setUserID(GlobalSetting.userID);
 			RequestWrap req = new RequestWrap(this, mHandler, friendsReq,
@@ -293,10 +291,8 @@ public class SeekHelpStrangerActivity extends Activity {
 		} else if (mType == 2) {
 			GetFriendsReq friendsReq = new GetFriendsReq();
 			friendsReq.setCourseType("");
-			friendsReq.setPageIndex(new StringBuilder(String.valueOf(pageindex))
-					.toString());
-			friendsReq.setPageSize(new StringBuilder(String.valueOf(mPage))
-					.toString());
+			friendsReq.setPageIndex(String.valueOf(pageindex));
+			friendsReq.setPageSize(String.valueOf(mPage));
 			friendsReq.setQueryKey("");
 			friendsReq.setUserID(GlobalSetting.userID);
 			RequestWrap req = new RequestWrap(this, moreHandler, friendsReq,
