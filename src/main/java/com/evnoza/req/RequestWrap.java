@@ -248,15 +248,15 @@ public class RequestWrap implements Runnable {
 		JSONObject userObj;
 		// One Gson instance serves every mapped case. Those cases rely on the model classes' field
 		// names, or their annotations, matching the reply keys.
-		Gson json = new Gson();
-		String testStr;
+		Gson gson = new Gson();
+		String rspText;
 		try {
 			// reqType selects both the parameter layout in wrapReqParam and the parser here, so a
 			// new type needs a case in both switches. Types with no case here, such as 10, 19, 21,
 			// 22, 669, 802 and 10007, still reach the handler as RQST_NOR with an empty RspData.
 			switch (reqType) {
 			case 2:// 获取app配置文件
-				RspAppConfigue appConfigue = json.fromJson(new String(reqRsStr, "UTF-8"), RspAppConfigue.class);
+				RspAppConfigue appConfigue = gson.fromJson(new String(reqRsStr, "UTF-8"), RspAppConfigue.class);
 				rspObj.setAppConfigue(appConfigue);
 				break;
 			case 0:// 登录
@@ -347,7 +347,7 @@ public class RequestWrap implements Runnable {
 					List<UserBigRecruit> userBigRecruits = new ArrayList<UserBigRecruit>();
 					JSONArray bigRecruitArray = personObj.getJSONArray("UserBigRecruit");
 					for (int i = 0; i < bigRecruitArray.length(); i++) {
-						UserBigRecruit userBigRecruit = json.fromJson(bigRecruitArray.getJSONObject(i).toString(), UserBigRecruit.class);
+						UserBigRecruit userBigRecruit = gson.fromJson(bigRecruitArray.getJSONObject(i).toString(), UserBigRecruit.class);
 						userBigRecruits.add(userBigRecruit);
 					}
 					personInfo.setUserBigRecruits(userBigRecruits);
@@ -363,32 +363,32 @@ public class RequestWrap implements Runnable {
 				// whole list.
 				for (int i = 0; i < friendsArr.length(); i++) {
 					JSONObject friendsObj = friendsArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
 
-					friendsInfos.add(loginInfo);
+					friendsInfos.add(userInfo);
 				}
 
 				rspObj.setPersonInfos(friendsInfos);
@@ -428,33 +428,33 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> contactsInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < contactsArr.length(); i++) {
 					JSONObject friendsObj = contactsArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
 
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
 
-					contactsInfos.add(loginInfo);
+					contactsInfos.add(userInfo);
 				}
 				contactsData.setContactsInfos(contactsInfos);
 				String downUrlAndriod = contactsJsonObj.getString("DownUrlAndriod");
@@ -469,31 +469,31 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> alumnusInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < alumnusArr.length(); i++) {
 					JSONObject friendsObj = alumnusArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
-					alumnusInfos.add(loginInfo);
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					alumnusInfos.add(userInfo);
 				}
 
 				rspObj.setPersonInfos(alumnusInfos);
@@ -503,14 +503,14 @@ public class RequestWrap implements Runnable {
 				JSONArray autoArray = autoObj.getJSONArray("AutoTestSubjects");
 				List<AutoTestSubject> autoList = new ArrayList<AutoTestSubject>();
 				for (int i = 0; i < autoArray.length(); i++) {
-					AutoTestSubject autoTest = json.fromJson(autoArray.getJSONObject(i).toString(), AutoTestSubject.class);
+					AutoTestSubject autoTest = gson.fromJson(autoArray.getJSONObject(i).toString(), AutoTestSubject.class);
 					autoList.add(autoTest);
 				}
 				rspObj.setAutoTestList(autoList);
 				break;
 
 			case 11:// 获取pk试题
-				PKTestData pkTestData = json.fromJson(new String(reqRsStr, "UTF-8"), PKTestData.class);
+				PKTestData pkTestData = gson.fromJson(new String(reqRsStr, "UTF-8"), PKTestData.class);
 				rspObj.setPkTestData(pkTestData);
 				break;
 			case 12:// 提交答案
@@ -544,7 +544,7 @@ public class RequestWrap implements Runnable {
 				}
 				break;
 			case 17:// Pk规则
-				PkRule pkRule = json.fromJson(new String(reqRsStr, "UTF-8"), PkRule.class);
+				PkRule pkRule = gson.fromJson(new String(reqRsStr, "UTF-8"), PkRule.class);
 				rspObj.setPkRule(pkRule);
 				break;
 			case 18: // 获取用户基本信息
@@ -594,8 +594,8 @@ public class RequestWrap implements Runnable {
 				List<SchoolInfo> schoolInfoList = new ArrayList<SchoolInfo>();
 				for (int i = 0; i < schoolArray.length(); i++) {
 					// Each entry is mapped with Gson, and an empty array yields an empty list.
-					SchoolInfo cityInfo = json.fromJson(schoolArray.getJSONObject(i).toString(), SchoolInfo.class);
-					schoolInfoList.add(cityInfo);
+					SchoolInfo schoolInfo = gson.fromJson(schoolArray.getJSONObject(i).toString(), SchoolInfo.class);
+					schoolInfoList.add(schoolInfo);
 				}
 
 				rspObj.setSchoolInfos(schoolInfoList);
@@ -606,31 +606,31 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> personInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < fRankingArr.length(); i++) {
 					JSONObject friendsObj = fRankingArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
-					personInfos.add(loginInfo);
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					personInfos.add(userInfo);
 				}
 				rspObj.setPersonInfos(personInfos);
 				break;
@@ -640,31 +640,31 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> pPersonInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < pRankingArr.length(); i++) {
 					JSONObject friendsObj = pRankingArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
-					pPersonInfos.add(loginInfo);
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					pPersonInfos.add(userInfo);
 				}
 				rspObj.setPersonInfos(pPersonInfos);
 				break;
@@ -683,11 +683,11 @@ public class RequestWrap implements Runnable {
 				}
 				break;
 			case 31:// 评估分析测试结果显示接口
-				RspScoreData rspScoreData = json.fromJson(new String(reqRsStr, "UTF-8"), RspScoreData.class);
+				RspScoreData rspScoreData = gson.fromJson(new String(reqRsStr, "UTF-8"), RspScoreData.class);
 				rspObj.setRspScoreData(rspScoreData);
 				break;
 			case 32:
-				RspPkData rspPkData = json.fromJson(new String(reqRsStr, "UTF-8"), RspPkData.class);
+				RspPkData rspPkData = gson.fromJson(new String(reqRsStr, "UTF-8"), RspPkData.class);
 				rspObj.setRspPkData(rspPkData);
 				break;
 			case 33:// 获取科目列表
@@ -695,19 +695,18 @@ public class RequestWrap implements Runnable {
 				if (courseArray != null) {
 					List<CourseTypeInfo> courseList = new ArrayList<CourseTypeInfo>();
 					for (int i = 0; i < courseArray.length(); i++) {
-						CourseTypeInfo courseType = new CourseTypeInfo();
+						CourseTypeInfo courseTypeInfo = new CourseTypeInfo();
 						JSONObject courseObj = courseArray.getJSONObject(i);
-						courseType.setCid(courseObj.getString("Cid"));
-						courseType.setCourseName(courseObj.getString("CourseName"));
-						courseType.setDisplayIcon(courseObj.getString("DisplayICON"));
-						courseType.setDisplayImg(courseObj.getString("DisplayImg"));
-						courseList.add(courseType);
+						courseTypeInfo.setCid(courseObj.getString("Cid"));
+						courseTypeInfo.setCourseName(courseObj.getString("CourseName"));
+						courseTypeInfo.setDisplayIcon(courseObj.getString("DisplayICON"));
+						courseTypeInfo.setDisplayImg(courseObj.getString("DisplayImg"));
+						courseList.add(courseTypeInfo);
 					}
 
 					// 保存后一次科目列表到本地
 					try {
-						// courseType here is the field set by wrapReqParam from the request's
-						// CTID. The loop variable of the same name is out of scope after the loop.
+						// courseType is the field set by wrapReqParam from the request's CTID.
 						service.save1(courseType + "_course.txt", courseArray.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -728,15 +727,15 @@ public class RequestWrap implements Runnable {
 
 				List<CityInfo> cityInfoList = new ArrayList<CityInfo>();
 				for (int i = 0; i < cityArray.length(); i++) {
-					CityInfo cityInfo = json.fromJson(cityArray.getJSONObject(i).toString(), CityInfo.class);
+					CityInfo cityInfo = gson.fromJson(cityArray.getJSONObject(i).toString(), CityInfo.class);
 					cityInfoList.add(cityInfo);
 				}
 
 				rspObj.setCityInfos(cityInfoList);
 				break;
 			case 36:// 获取用户大方向
-				testStr = new String(reqRsStr, "UTF-8");
-				RspUserBigRecruit bigRecruit = json.fromJson(testStr, RspUserBigRecruit.class);
+				rspText = new String(reqRsStr, "UTF-8");
+				RspUserBigRecruit bigRecruit = gson.fromJson(rspText, RspUserBigRecruit.class);
 				rspObj.setBigRecruit(bigRecruit);
 				break;
 			case 37:// 上传大方向
@@ -759,7 +758,7 @@ public class RequestWrap implements Runnable {
 				JSONArray messageArray = new JSONArray(new String(reqRsStr, "UTF-8"));
 				List<MessageInfo> messageInfos = new ArrayList<MessageInfo>();
 				for (int i = 0; i < messageArray.length(); i++) {
-					MessageInfo messageInfo = json.fromJson(messageArray.getJSONObject(i).toString(), MessageInfo.class);
+					MessageInfo messageInfo = gson.fromJson(messageArray.getJSONObject(i).toString(), MessageInfo.class);
 					messageInfos.add(messageInfo);
 				}
 				rspObj.setMessageInfos(messageInfos);
@@ -768,26 +767,26 @@ public class RequestWrap implements Runnable {
 				JSONArray errorArray = new JSONArray(new String(reqRsStr, "UTF-8"));
 				List<ErrorInfo> errorInfos = new ArrayList<ErrorInfo>();
 				for (int i = 0; i < errorArray.length(); i++) {
-					ErrorInfo errorInfo = json.fromJson(errorArray.getJSONObject(i).toString(), ErrorInfo.class);
+					ErrorInfo errorInfo = gson.fromJson(errorArray.getJSONObject(i).toString(), ErrorInfo.class);
 					errorInfos.add(errorInfo);
 				}
 				rspObj.setErrorInfos(errorInfos);
 				break;
 			case 668:
-				RspSubjectData rspSubjectData = json.fromJson(new String(reqRsStr, "UTF-8"), RspSubjectData.class);
+				RspSubjectData rspSubjectData = gson.fromJson(new String(reqRsStr, "UTF-8"), RspSubjectData.class);
 				rspObj.setRspSubjectData(rspSubjectData);
 				break;
 			case 680:// 收藏列表
 				JSONArray collectionArray = new JSONArray(new String(reqRsStr, "UTF-8"));
 				List<ErrorInfo> collectionInfos = new ArrayList<ErrorInfo>();
 				for (int i = 0; i < collectionArray.length(); i++) {
-					ErrorInfo errorInfo = json.fromJson(collectionArray.getJSONObject(i).toString(), ErrorInfo.class);
+					ErrorInfo errorInfo = gson.fromJson(collectionArray.getJSONObject(i).toString(), ErrorInfo.class);
 					collectionInfos.add(errorInfo);
 				}
 				rspObj.setErrorInfos(collectionInfos);
 				break;
 			case 681:
-				RspSubjectData rspSubjectData1 = json.fromJson(new String(reqRsStr, "UTF-8"), RspSubjectData.class);
+				RspSubjectData rspSubjectData1 = gson.fromJson(new String(reqRsStr, "UTF-8"), RspSubjectData.class);
 				rspObj.setRspSubjectData(rspSubjectData1);
 				break;
 			case 682:// 取消收藏
@@ -805,11 +804,11 @@ public class RequestWrap implements Runnable {
 				}
 				break;
 			case 684:
-				RspResult rspResult = json.fromJson(new String(reqRsStr, "UTF-8"), RspResult.class);
+				RspResult rspResult = gson.fromJson(new String(reqRsStr, "UTF-8"), RspResult.class);
 				rspObj.setResult(rspResult);
 				// 没有 break，继续按申请奖品数据解析
 			case 10008:// 获取申请的奖品
-				GameApplyPrize gameApplyPrize = json.fromJson(new String(reqRsStr, "UTF-8"), GameApplyPrize.class);
+				GameApplyPrize gameApplyPrize = gson.fromJson(new String(reqRsStr, "UTF-8"), GameApplyPrize.class);
 				rspObj.setGameApplyPrize(gameApplyPrize);
 				break;
 			case 685:// 推荐好友
@@ -818,31 +817,31 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> strangerInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < strangerArr.length(); i++) {
 					JSONObject friendsObj = strangerArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
-					strangerInfos.add(loginInfo);
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					strangerInfos.add(userInfo);
 				}
 				rspObj.setPersonInfos(strangerInfos);
 
@@ -861,43 +860,43 @@ public class RequestWrap implements Runnable {
 				List<PersonInfo> gpsPersonInfos = new ArrayList<PersonInfo>();
 				for (int i = 0; i < getGpsArr.length(); i++) {
 					JSONObject friendsObj = getGpsArr.getJSONObject(i);
-					PersonInfo loginInfo = new PersonInfo();
-					loginInfo.setUserId(friendsObj.getString("UserId"));
-					loginInfo.setUserName(friendsObj.getString("UserName"));
-					loginInfo.setCnName(friendsObj.getString("CnName"));
-					loginInfo.setNickName(friendsObj.getString("NickName"));
-					loginInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
-					loginInfo.setAveTitle(friendsObj.getString("AveTitle"));
-					loginInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
-					loginInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
-					loginInfo.setProvince(friendsObj.getString("Province"));
-					loginInfo.setCity(friendsObj.getString("City"));
-					loginInfo.setSex(friendsObj.getString("Sex"));
-					loginInfo.setSchoolID(friendsObj.getString("SchoolId"));
-					loginInfo.setSchoolName(friendsObj.getString("SchoolName"));
-					loginInfo.setIsOnline(friendsObj.getString("IsOnline"));
-					loginInfo.setIsPking(friendsObj.getString("IsPKing"));
-					loginInfo.setType(friendsObj.getInt("Type"));
-					loginInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
-					loginInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
-					loginInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
-					loginInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
-					loginInfo.setQq(friendsObj.getString("QQ"));
-					loginInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
-					loginInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
-					gpsPersonInfos.add(loginInfo);
+					PersonInfo userInfo = new PersonInfo();
+					userInfo.setUserId(friendsObj.getString("UserId"));
+					userInfo.setUserName(friendsObj.getString("UserName"));
+					userInfo.setCnName(friendsObj.getString("CnName"));
+					userInfo.setNickName(friendsObj.getString("NickName"));
+					userInfo.setAveLevelName(friendsObj.getString("AveLevelName"));
+					userInfo.setAveTitle(friendsObj.getString("AveTitle"));
+					userInfo.setAveUserPoints(friendsObj.getInt("AveUserPoints"));
+					userInfo.setPhotoFileName(friendsObj.getString("PhotoFileName"));
+					userInfo.setProvince(friendsObj.getString("Province"));
+					userInfo.setCity(friendsObj.getString("City"));
+					userInfo.setSex(friendsObj.getString("Sex"));
+					userInfo.setSchoolID(friendsObj.getString("SchoolId"));
+					userInfo.setSchoolName(friendsObj.getString("SchoolName"));
+					userInfo.setIsOnline(friendsObj.getString("IsOnline"));
+					userInfo.setIsPking(friendsObj.getString("IsPKing"));
+					userInfo.setType(friendsObj.getInt("Type"));
+					userInfo.setLastLoinPosition(friendsObj.getString("LastLoginPosition"));
+					userInfo.setDefaultCourseTypeID(friendsObj.getString("DefaultCourseTypeID"));
+					userInfo.setDefaultCourseTypeName(friendsObj.getString("DefaultCourseTypeName"));
+					userInfo.setPhoneNumber(friendsObj.getString("PhoneNumber"));
+					userInfo.setQq(friendsObj.getString("QQ"));
+					userInfo.setShowOrder(friendsObj.getInt("ShowOrder"));
+					userInfo.setEnrolDate(friendsObj.getString("EnrolDate"));
+					gpsPersonInfos.add(userInfo);
 				}
 				rspObj.setPersonInfos(gpsPersonInfos);
 				break;
 			case 10003:// 返回PK结果
-				RspMatchResult matchResult = json.fromJson(new String(reqRsStr, "UTF-8"), RspMatchResult.class);
+				RspMatchResult matchResult = gson.fromJson(new String(reqRsStr, "UTF-8"), RspMatchResult.class);
 				rspObj.setMatchResult(matchResult);
 				break;
 			case 10002:// 获取自测试题
 				JSONArray subArray = new JSONArray(new String(reqRsStr, "UTF-8"));
 				List<AutoTestSubject> subList = new ArrayList<AutoTestSubject>();
 				for (int i = 0; i < subArray.length(); i++) {
-					AutoTestSubject autoTest = json.fromJson(subArray.getJSONObject(i).toString(), AutoTestSubject.class);
+					AutoTestSubject autoTest = gson.fromJson(subArray.getJSONObject(i).toString(), AutoTestSubject.class);
 					subList.add(autoTest);
 				}
 				rspObj.setAutoTestList(subList);
@@ -918,7 +917,7 @@ public class RequestWrap implements Runnable {
 				}
 				break;
 			case 10005:// 获取PK游戏数据
-				RspGameData rspGameData = json.fromJson(new String(reqRsStr, "UTF-8"), RspGameData.class);
+				RspGameData rspGameData = gson.fromJson(new String(reqRsStr, "UTF-8"), RspGameData.class);
 				rspObj.setRspGameData(rspGameData);
 				break;
 			case 10006:// 申请奖品
@@ -932,7 +931,7 @@ public class RequestWrap implements Runnable {
 				JSONArray gamesArr = new JSONArray(new String(reqRsStr, "UTF-8"));
 				List<RspPrizeData> rspPrizeDatas = new ArrayList<RspPrizeData>();
 				for (int i = 0; i < gamesArr.length(); i++) {
-					RspPrizeData prizeData = json.fromJson(gamesArr.getJSONObject(i).toString(), RspPrizeData.class);
+					RspPrizeData prizeData = gson.fromJson(gamesArr.getJSONObject(i).toString(), RspPrizeData.class);
 					rspPrizeDatas.add(prizeData);
 				}
 				rspObj.setRspPrizeDatas(rspPrizeDatas);
@@ -945,12 +944,12 @@ public class RequestWrap implements Runnable {
 				}
 				break;
 			case 6000:// 获取登录奖励
-				RspLoginReward loginReward = json.fromJson(new String(reqRsStr, "UTF-8"), RspLoginReward.class);
+				RspLoginReward loginReward = gson.fromJson(new String(reqRsStr, "UTF-8"), RspLoginReward.class);
 				rspObj.setLoginReward(loginReward);
 				break;
 			case 40000: // 获取新闻频道列表
-				testStr = new String(reqRsStr, "UTF-8");
-				JSONArray arrayCat = new JSONArray(testStr);
+				rspText = new String(reqRsStr, "UTF-8");
+				JSONArray arrayCat = new JSONArray(rspText);
 				List<ChannelItem> defaultUserChannels = new ArrayList<ChannelItem>();
 				for (int i = 0; i < arrayCat.length(); i++) {
 					JSONObject catObj = arrayCat.getJSONObject(i);
@@ -964,9 +963,9 @@ public class RequestWrap implements Runnable {
 				rspObj.setDefaultUserChannels(defaultUserChannels);
 				break;
 			case 40001:// 获取新闻内容列表
-				testStr = new String(reqRsStr, "UTF-8");
+				rspText = new String(reqRsStr, "UTF-8");
 
-				JSONObject getObj = new JSONObject(testStr);
+				JSONObject getObj = new JSONObject(rspText);
 				JSONArray dataArray = getObj.getJSONArray("Data");
 				List<NewsEntity> newsEntities = new ArrayList<NewsEntity>();
 				for (int i = 0; i < dataArray.length(); i++) {
@@ -1035,7 +1034,7 @@ public class RequestWrap implements Runnable {
 				if (courseCat != null) {
 					List<RspCourseList> courseLists = new ArrayList<RspCourseList>();
 					for (int j = 0; j < courseCat.length(); j++) {
-						RspCourseList courseList = json.fromJson(courseCat.getJSONObject(j).toString(), RspCourseList.class);
+						RspCourseList courseList = gson.fromJson(courseCat.getJSONObject(j).toString(), RspCourseList.class);
 						courseLists.add(courseList);
 					}
 					rspObj.setCourseLists(courseLists);
@@ -1059,7 +1058,7 @@ public class RequestWrap implements Runnable {
 						rspObj.setShareData(null);
 					}
 				} else {
-					ShareData shareData = json.fromJson(new String(reqRsStr, "UTF-8"), ShareData.class);
+					ShareData shareData = gson.fromJson(new String(reqRsStr, "UTF-8"), ShareData.class);
 					rspObj.setShareData(shareData);
 				}
 				break;

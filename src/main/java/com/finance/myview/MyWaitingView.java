@@ -35,31 +35,31 @@ public class MyWaitingView extends FrameLayout {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		Paint out = new Paint();
-		out.setAntiAlias(true);
-		out.setColor(Color.parseColor("#4CC1D2"));
-		out.setStyle(Paint.Style.FILL);
-		out.setStrokeWidth(3);
-		Path outPath = new Path();
-		outPath.moveTo(0, getHeight());
+		Paint lowerPaint = new Paint();
+		lowerPaint.setAntiAlias(true);
+		lowerPaint.setColor(Color.parseColor("#4CC1D2"));
+		lowerPaint.setStyle(Paint.Style.FILL);
+		lowerPaint.setStrokeWidth(3);
+		Path lowerPath = new Path();
+		lowerPath.moveTo(0, getHeight());
 		// Integer division: height 1001 gives 1001/4*2 = 250*2 = 500, and 1001/3 = 333.
-		outPath.lineTo(0, getHeight() / 4 * 2);
-		outPath.lineTo(getWidth(), getHeight() / 3);
-		outPath.lineTo(getWidth(), getHeight());
-		outPath.close();
-		canvas.drawPath(outPath, out);
+		lowerPath.lineTo(0, getHeight() / 4 * 2);
+		lowerPath.lineTo(getWidth(), getHeight() / 3);
+		lowerPath.lineTo(getWidth(), getHeight());
+		lowerPath.close();
+		canvas.drawPath(lowerPath, lowerPaint);
 
-		Paint out1 = new Paint();
-		out1.setAntiAlias(true);
-		out1.setColor(Color.parseColor("#373F41"));
-		out1.setStyle(Paint.Style.FILL);
-		out1.setStrokeWidth(3);
-		Path outPath1 = new Path();
-		outPath1.moveTo(0, getHeight() / 4 * 2);
-		outPath1.lineTo(getWidth(), getHeight() / 3);
-		outPath1.lineTo(getWidth(), 0);
-		outPath1.lineTo(0, 0);
-		outPath1.close();
-		canvas.drawPath(outPath1, out1);
+		Paint upperPaint = new Paint();
+		upperPaint.setAntiAlias(true);
+		upperPaint.setColor(Color.parseColor("#373F41"));
+		upperPaint.setStyle(Paint.Style.FILL);
+		upperPaint.setStrokeWidth(3);
+		Path upperPath = new Path();
+		upperPath.moveTo(0, getHeight() / 4 * 2);
+		upperPath.lineTo(getWidth(), getHeight() / 3);
+		upperPath.lineTo(getWidth(), 0);
+		upperPath.lineTo(0, 0);
+		upperPath.close();
+		canvas.drawPath(upperPath, upperPaint);
 	}
 }

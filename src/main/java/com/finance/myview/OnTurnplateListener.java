@@ -8,9 +8,6 @@ import com.finance.modle.Point;
  * onPointTouch 点击坐标
  */
 public interface OnTurnplateListener {
-	/**
-	 * Implementations must use these exact names, including OnMove's capital O.
-	 */
 	public void OnMove();
 	public void onPointTouch(Point p);
 	

@@ -7,9 +7,9 @@ import android.util.Log;
  */
 public class HNZLog {
 	/**
-	 * Despite the name, true turns output on; when false, every method below writes nothing.
+	 * When false, every method below writes nothing.
 	 */
-	private static boolean notLog = true;
+	private static boolean logEnabled = true;
 	
 	/** 默认日志级别  */
 	public static int LEVEL = 4; 
@@ -27,32 +27,32 @@ public class HNZLog {
 	}
 
 	public static void e(String tag, String msg) {
-		if(notLog){
+		if(logEnabled){
 			// A null msg is logged as "(null)", and every entry goes under the tag "HNZ".
 			Log.e("HNZ", tag + ":" + (msg == null ? "(null)" : msg));
 		}
 	}
 
 	public static void w(String tag, String msg) {
-		if(notLog){
+		if(logEnabled){
 			Log.w("HNZ", tag + ":" + (msg == null ? "(null)" : msg));
 		}
 	}
 
 	public static void i(String tag, String msg) {
-		if(notLog){
+		if(logEnabled){
 			Log.i("HNZ", tag + ":" + (msg == null ? "(null)" : msg));
 		}
 	}
 
 	public static void d(String tag, String msg) {
-		if(notLog){
+		if(logEnabled){
 			Log.d("HNZ", tag + ":" + (msg == null ? "(null)" : msg));
 		}
 	}
 
 	public static void v(String tag, String msg) {
-		if(notLog){
+		if(logEnabled){
 			Log.v("HNZ", tag + ":" + (msg == null ? "(null)" : msg));
 		}
 	}

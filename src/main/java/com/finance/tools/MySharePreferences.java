@@ -13,7 +13,7 @@ public class MySharePreferences {
 	 */
 	private String userInfo = "userInfo";
 	private String users = "users";
-	private String mUserId = "userId";
+	private String userIdKey = "userId";
 
 	public MySharePreferences(Context context) {
 		mContext = context;
@@ -24,7 +24,7 @@ public class MySharePreferences {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = spf.edit();
-		editor.putString(mUserId, userId);
+		editor.putString(userIdKey, userId);
 		// commit() writes synchronously, so avoid calling it on the UI thread.
 		editor.commit();
 	}
@@ -32,7 +32,7 @@ public class MySharePreferences {
 	private String getAccountInfo() {
 		SharedPreferences spf = mContext.getSharedPreferences(userInfo,
 				Context.MODE_PRIVATE);
-		return spf.getString(mUserId, null);
+		return spf.getString(userIdKey, null);
 	}
 
 	/** 保存版本类型和版本信息 */

@@ -156,10 +156,6 @@ public class RspPrizeData implements  Serializable{
 		AlJoinGame = alJoinGame;
 	}
 
-	public int isGameStatus() {
-		return GameStatus;
-	}
-
 	public void setGameStatus(int gameStatus) {
 		GameStatus = gameStatus;
 	}

@@ -54,8 +54,8 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	private XListView regionalAdapterView = null;
 	private StaggeredAdapter friendAdapter = null;
 	private StaggeredAdapter regionalAdapter = null;
-	private int currentPage = 0;
-	private int currentPage1 = 0;
+	private int friendPage = 0;
+	private int regionalPage = 0;
 	/**
 	 * The page size sent with each request. A reply shorter than this is treated as the last page.
 	 */
@@ -68,7 +68,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	private String userId;
 
 	private ImageFetcher mImageFetcher;
-	private int type,type1;
+	private int friendLoadType,regionalLoadType;
 	private ImageView levelImg,regionalLevelImg;
 	/**是否正在滑动*/
 	private boolean isScrolling;//是否正在滑动
@@ -136,15 +136,15 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			@Override
 			public void onRefresh() {
 				// Refresh always restarts at page 0.
-				currentPage1 = 0;
-				AddItemToContainer(currentPage1, 1,1);
+				regionalPage = 0;
+				AddItemToContainer(regionalPage, 1,1);
 			}
 
 			@Override
 			public void onLoadMore() {
 				// The page index is incremented before the request, so each load-more asks for the
 				// next page.
-				AddItemToContainer(++currentPage1, 2,1);
+				AddItemToContainer(++regionalPage, 2,1);
 			}
 		});
 		regionalAdapter = new StaggeredAdapter(act, regionalAdapterView);
@@ -176,7 +176,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		
 		regionalAdapterView.setAdapter(regionalAdapter);
 
-		AddItemToContainer(currentPage1, 1,1);
+		AddItemToContainer(regionalPage, 1,1);
 		// Pages are added in tab order: province first at index 0, friends second at index 1. The
 		// tab at index i switches to page i, so this order must match.
 		list.add(regionalHotList);
@@ -188,13 +188,13 @@ public class JinbangTitleActivity extends PkBaseActivity {
 
 			@Override
 			public void onRefresh() {
-				currentPage = 0;
-				AddItemToContainer(currentPage, 1,0);
+				friendPage = 0;
+				AddItemToContainer(friendPage, 1,0);
 			}
 
 			@Override
 			public void onLoadMore() {
-				AddItemToContainer(++currentPage, 2,0);
+				AddItemToContainer(++friendPage, 2,0);
 			}
 		});
 		friendAdapter = new StaggeredAdapter(act, friendAdapterView);
@@ -218,15 +218,15 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		mImageFetcher.setLoadingImage(R.drawable.empty_photo);
 		mImageFetcher.setExitTasksEarly(false);
 		
-		View convertView = mInflater.inflate(R.layout.infos_list,null);
-		image = (ScaleImageView) convertView.findViewById(R.id.news_pic);
-		nickName = (TextView) convertView.findViewById(R.id.news_title);
-		levelImg = (ImageView) convertView.findViewById(R.id.ranking_level_img);
-		levelName = (TextView) convertView.findViewById(R.id.ranking_name);
-		friendAdapterView.addHeaderView(convertView);
+		View friendHeaderView = mInflater.inflate(R.layout.infos_list,null);
+		image = (ScaleImageView) friendHeaderView.findViewById(R.id.news_pic);
+		nickName = (TextView) friendHeaderView.findViewById(R.id.news_title);
+		levelImg = (ImageView) friendHeaderView.findViewById(R.id.ranking_level_img);
+		levelName = (TextView) friendHeaderView.findViewById(R.id.ranking_name);
+		friendAdapterView.addHeaderView(friendHeaderView);
 		
 		friendAdapterView.setAdapter(friendAdapter);
-		AddItemToContainer(currentPage, 1,0);
+		AddItemToContainer(friendPage, 1,0);
 		list.add(friendHotList);
 
 		// 设置adapter
@@ -316,11 +316,10 @@ public class JinbangTitleActivity extends PkBaseActivity {
 		}
 	}
 
-	// mPage: 0 好友排名, 1 全省排名; mType: 1 刷新, 2 加载更多
-	private void AddItemToContainer(int pageindex,int mType, int mPage) {
-		// Each list keeps its own mode: type for the friends list, type1 for the province list.
-		if (mPage == 0) type = mType; else type1 = mType;
-		if (mPage == 0) {
+	// listIndex: 0 好友排名, 1 全省排名; loadType: 1 刷新, 2 加载更多
+	private void AddItemToContainer(int pageindex,int loadType, int listIndex) {
+		if (listIndex == 0) friendLoadType = loadType; else regionalLoadType = loadType;
+		if (listIndex == 0) {
 			RankingReq rankingReq = new RankingReq();
 			MySharePreferences mspf = new MySharePreferences(act);
 			String courseTypeId = mspf.getCourseType();
@@ -328,10 +327,10 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			rankingReq.setCourseType(courseTypeId);
 			rankingReq.setPageIndex(pageindex+"");
 			rankingReq.setPageSize(pageSize + "");
-			RequestWrap req = new RequestWrap(act, mHandler, rankingReq, "http://app.example/api/app.ashx?op=24", 24);
+			RequestWrap req = new RequestWrap(act, friendHandler, rankingReq, "http://app.example/api/app.ashx?op=24", 24);
 			ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 			monitor.addReqTask(req, 1);
-		} else if (mPage == 1) {
+		} else if (listIndex == 1) {
 			RankingReq rankingReq = new RankingReq();
 			MySharePreferences mspf = new MySharePreferences(act);
 			String courseTypeId = mspf.getCourseType();
@@ -340,14 +339,14 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			rankingReq.setPageIndex(pageindex+"");
 			rankingReq.setPageSize(pageSize + "");
 			rankingReq.setProvinceId(provinceId);
-			RequestWrap req = new RequestWrap(act, mHandler1, rankingReq, "http://app.example/api/app.ashx?op=25", 25);
+			RequestWrap req = new RequestWrap(act, regionalHandler, rankingReq, "http://app.example/api/app.ashx?op=25", 25);
 			ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 			monitor.addReqTask(req, 1);
 		}
 	}
 
 	// 好友排名
-	private Handler mHandler = new Handler() {
+	private Handler friendHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Codes 1 to 3 are failures shown as toasts. Code 4 carries the RspData reply.
@@ -356,7 +355,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
 				friendAdapterView.stopRefresh();
 				friendAdapterView.stopLoadMore();
-				if (type == 2) currentPage--;
+				if (friendLoadType == 2) friendPage--;
 			}
 			switch (msg.what) {
 			case RequestWrap.RQST_PROG_ERR:
@@ -377,7 +376,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 					if (personInfos != null && personInfos.size() > 0) {
 						// Refresh replaces the whole list. The first record also fills the
 						// header's name, title, level image and photo.
-						if(type == 1){
+						if(friendLoadType == 1){
 							nickName.setText(personInfos.get(0).getNickName());
 							levelName.setText(personInfos.get(0).getAveTitle());
 							String levelName_= personInfos.get(0).getAveLevelName();
@@ -403,7 +402,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 							}else{
 								friendAdapterView.setPullLoadEnable(true);
 							}
-						}else if (type == 2){
+						}else if (friendLoadType == 2){
 							friendAdapterView.stopLoadMore();
 							friendAdapter.addItemLast(personInfos);
 							friendAdapter.notifyDataSetChanged();
@@ -423,14 +422,14 @@ public class JinbangTitleActivity extends PkBaseActivity {
 	};
 
 	// 全省排名
-	private Handler mHandler1 = new Handler() {
+	private Handler regionalHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			RspData reply = msg.what == RequestWrap.RQST_NOR ? (RspData) msg.obj : null;
 			if (reply == null || reply.getPersonInfos() == null || reply.getPersonInfos().isEmpty()) {
 				regionalAdapterView.stopRefresh();
 				regionalAdapterView.stopLoadMore();
-				if (type1 == 2) currentPage1--;
+				if (regionalLoadType == 2) regionalPage--;
 			}
 			switch (msg.what) {
 			case RequestWrap.RQST_PROG_ERR:
@@ -448,7 +447,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 					List<PersonInfo> personInfos = data.getPersonInfos();
 					HNZLog.i("personInfos",String.valueOf(personInfos));
 					if (personInfos != null && personInfos.size() > 0) {
-						if(type1 == 1){
+						if(regionalLoadType == 1){
 							regionalNickName.setText(personInfos.get(0).getNickName());
 							regionalLevelName.setText(personInfos.get(0).getAveTitle());
 							String levelName = personInfos.get(0).getAveLevelName();
@@ -469,7 +468,7 @@ public class JinbangTitleActivity extends PkBaseActivity {
 							}else{
 								regionalAdapterView.setPullLoadEnable(true);
 							}
-						}else if(type1 == 2){
+						}else if(regionalLoadType == 2){
 							regionalAdapterView.stopLoadMore();
 							regionalAdapter.addItemLast(personInfos);
 							regionalAdapter.notifyDataSetChanged();

@@ -131,7 +131,7 @@ public class MatchActivity extends PkBaseActivity{
 			mIndicator.setCurrentItem(currentItem);
 			viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 			
-			int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+			int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 			if (gameState ==1) {
 				match_end_time.setText("比赛已结束");
 				match_end_time_tv.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class MatchActivity extends PkBaseActivity{
 				break;
 			case R.id.start_match:
 				boolean alJoinGame = rspPrizeDatas.get(currentItem).getAlJoinGame();
-				int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+				int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 				if (alJoinGame ) {
 					if(gameState ==1){
 						Intent i = new Intent(MatchActivity.this, CurrentSituationActivity.class);
@@ -256,7 +256,7 @@ public class MatchActivity extends PkBaseActivity{
 
 		public class ViewHolder {
 			TextView tvTitle;
-			TextView tvLetter;
+			TextView tvPrize;
 		}
 
 		@Override
@@ -268,7 +268,7 @@ public class MatchActivity extends PkBaseActivity{
 						R.layout.match_rule_item, null);
 				viewHolder.tvTitle = (TextView) view
 						.findViewById(R.id.match_rule_tv1);
-				viewHolder.tvLetter = (TextView) view
+				viewHolder.tvPrize = (TextView) view
 						.findViewById(R.id.match_rule_tv2);
 				view.setTag(viewHolder);
 			} else {
@@ -283,7 +283,7 @@ public class MatchActivity extends PkBaseActivity{
 			}else{
 				viewHolder.tvTitle.setText("第" + gamePositionStart + "--第"+gamePositionEnd+"名：");
 			}			
-			viewHolder.tvLetter.setText(list.get(position).getPrizeName());
+			viewHolder.tvPrize.setText(list.get(position).getPrizeName());
 			return view;
 		}
 	}
@@ -295,7 +295,7 @@ public class MatchActivity extends PkBaseActivity{
 		public void onPageSelected(int position) {
 			currentItem = position;
 			mIndicator.setCurrentItem(currentItem);
-			int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+			int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 			if (gameState ==1) {
 				match_end_time.setText("比赛已结束");
 				match_end_time_tv.setVisibility(View.GONE);

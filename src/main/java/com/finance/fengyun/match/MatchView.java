@@ -245,7 +245,7 @@ public class MatchView extends BaseView {
 							mIndicator.setCurrentItem(currentItem);
 							
 							topTitle.setText(rspPrizeDatas.get(currentItem).getGameName());
-							int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+							int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 							
 							viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 							if (gameState == 1) {
@@ -363,7 +363,7 @@ public class MatchView extends BaseView {
 					break;
 				}
 				boolean alJoinGame = rspPrizeDatas.get(currentItem).getAlJoinGame();
-				int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+				int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 				if (alJoinGame) { 
 					if(gameState == 1){
 						
@@ -440,7 +440,7 @@ public class MatchView extends BaseView {
 						R.layout.match_rule_item, null);
 				viewHolder.tvTitle = (TextView) view
 						.findViewById(R.id.match_rule_tv1);
-				viewHolder.tvLetter = (TextView) view
+				viewHolder.tvPrize = (TextView) view
 						.findViewById(R.id.match_rule_tv2);
 				view.setTag(viewHolder);
 				
@@ -456,13 +456,13 @@ public class MatchView extends BaseView {
 			}else{
 				viewHolder.tvTitle.setText("第" + gamePositionStart + "--" + "第" + gamePositionEnd + "名：");
 			}
-			viewHolder.tvLetter.setText(list.get(position).getPrizeName());
+			viewHolder.tvPrize.setText(list.get(position).getPrizeName());
 				return view;
 			}
 
 		public class ViewHolder {
 			TextView tvTitle;
-			TextView tvLetter;
+			TextView tvPrize;
 		}
 	}
 	
@@ -490,7 +490,7 @@ public class MatchView extends BaseView {
 			topTitle.setText(rspPrizeDatas.get(currentItem).getGameName());
 			
 			// 结束时间
-			int gameState = rspPrizeDatas.get(currentItem).isGameStatus();
+			int gameState = rspPrizeDatas.get(currentItem).getGameStatus();
 			if (gameState == 1) {
 				match_end_time.setText("比赛已结束");
 				match_end_time_tv.setVisibility(View.GONE);

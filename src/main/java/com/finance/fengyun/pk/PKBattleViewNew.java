@@ -146,9 +146,9 @@ public class PKBattleViewNew extends BaseView {
 					// Second fallback: the banner list cached in GlobalSetting.pkImg by
 					// appHandler. An empty cached list counts as absent, so the config is
 					// requested again.
-					List<RspPrizeData> rspPrizeDatas = GlobalSetting.pkImg;
-					if (rspPrizeDatas != null && rspPrizeDatas.size() > 0) {
-						viewPager.setAdapter(new AdvertImagePagerAdapter(act, rspPrizeDatas));
+					List<RspPrizeData> pkImg = GlobalSetting.pkImg;
+					if (pkImg != null && pkImg.size() > 0) {
+						viewPager.setAdapter(new AdvertImagePagerAdapter(act, pkImg));
 						mIndicator.setViewPager(viewPager);
 						viewPager.startAutoScroll();
 						break;

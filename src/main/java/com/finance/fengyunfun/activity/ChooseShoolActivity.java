@@ -108,11 +108,11 @@ public class ChooseShoolActivity extends Activity {
 		RequestWrap req = new RequestWrap(this, schoolHandler, addressId,
 				"http://m.caipx.com/api/app.ashx?op=23", 23);
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
-		// 城市对话框的省市区：由 loginHandler 存入数据库
+		// 城市对话框的省市区：由 regionHandler 存入数据库
 		provinceHelper = new ProvinceHelper(this);
 		cityHelper = new CityHelper(this);
 		districtHelper = new DistrictHelper(this);
-		ReqTaskMonitor.getInstance().addReqTask(new RequestWrap(this, loginHandler, "",
+		ReqTaskMonitor.getInstance().addReqTask(new RequestWrap(this, regionHandler, "",
 				"http://m.caipx.com/api/app.ashx?op=35", 35), 1);
 
 		// 实例化汉字转拼音类
@@ -190,7 +190,7 @@ public class ChooseShoolActivity extends Activity {
 
 	}
 
-	private Handler loginHandler = new Handler() {
+	private Handler regionHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

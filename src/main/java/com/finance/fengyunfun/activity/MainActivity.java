@@ -473,7 +473,7 @@ import org.json.JSONObject;
 	// 判断是不是同一个界面按钮
 	private boolean isSameBtn( int btnID ) {
 		int id = 0;
-		boolean t=false;
+		boolean isSame=false;
 		L.i( "btnID" + btnID );
 		switch ( btnID ) {
 			case R.id.radio_button00:
@@ -496,7 +496,7 @@ import org.json.JSONObject;
 		}
 
 		if ( componentId == id && componentId != 0){
-			t= true;
+			isSame= true;
 		}
 		else {
 			count=0;
@@ -504,7 +504,7 @@ import org.json.JSONObject;
 			componentId = id;
 		}
 		
-		return t;
+		return isSame;
 		
 	}
 

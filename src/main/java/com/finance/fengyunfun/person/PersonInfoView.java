@@ -586,14 +586,14 @@ public class PersonInfoView extends BaseView {
 	
 	class MyGalleryAdapter extends BaseAdapter {
 		private Context context; 
-		private List<PersonInfo> mediaList;
+		private List<PersonInfo> friendList;
 		LayoutInflater inflater;
 		private GridView gridView;
 		
 		
-		public MyGalleryAdapter(Context context, List<PersonInfo> mediaList,GridView gridView) {
+		public MyGalleryAdapter(Context context, List<PersonInfo> friendList,GridView gridView) {
 			this.context = context;
-			this.mediaList = mediaList;
+			this.friendList = friendList;
 			this.gridView=gridView;
 			inflater=LayoutInflater.from(context);
 		}
@@ -604,10 +604,10 @@ public class PersonInfoView extends BaseView {
 		
 		@Override
 		public int getCount() {
-			if (mediaList!=null&&mediaList.size()>0) {
-				gridView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 95*mediaList.size()), LinearLayout.LayoutParams.FILL_PARENT));
-				gridView.setNumColumns(mediaList.size());
-				return mediaList.size();
+			if (friendList!=null&&friendList.size()>0) {
+				gridView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 95*friendList.size()), LinearLayout.LayoutParams.FILL_PARENT));
+				gridView.setNumColumns(friendList.size());
+				return friendList.size();
 			}else {
 				return 0;
 			}
@@ -640,13 +640,13 @@ public class PersonInfoView extends BaseView {
 			}
 			
 			mHolder.imageView.setFocusable(false);
-			imageLoader.displayImage(mediaList.get(position).getPhotoFileName(), mHolder.imageView, options);
+			imageLoader.displayImage(friendList.get(position).getPhotoFileName(), mHolder.imageView, options);
 			
 			return view;
 		}
 		
 		public void removeData(int delId){
-			mediaList.remove(delId);
+			friendList.remove(delId);
 			notifyDataSetChanged();
 		}
 

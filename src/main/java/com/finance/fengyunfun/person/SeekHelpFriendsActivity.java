@@ -94,10 +94,9 @@ public class SeekHelpFriendsActivity extends Activity {
 				// Turns the load-more footer back on in case a short page from an earlier load
 				// stopped it.
 				sortListView.startLoadMore();
-				// currentIndex is the page size sent with every request. A first page shorter than
-				// it means there is nothing more to fetch, so the footer that was just enabled is
-				// stopped again.
-				if (friendsInfos.size() < currentIndex) {
+				// A first page shorter than pageSize means there is nothing more to fetch, so the
+				// footer that was just enabled is stopped again.
+				if (friendsInfos.size() < pageSize) {
 					sortListView.stopLoadMore();
 				}
 				break;
@@ -142,22 +141,22 @@ public class SeekHelpFriendsActivity extends Activity {
 					sortListView.stopLoadMore();
 					return;
 				}
-				List<PersonInfo> 	courseInfos = rspData.getPersonInfos();
-				if (null == courseInfos) {
+				List<PersonInfo> 	infos = rspData.getPersonInfos();
+				if (null == infos) {
 					sortListView.stopLoadMore();
 					return;
 				}
 				// Assumes friendsInfos was already set by an earlier refresh. Appending here lets
 				// filterData search every page loaded so far.
-				friendsInfos.addAll(courseInfos);
-				if (courseInfos.size() > 0) {
+				friendsInfos.addAll(infos);
+				if (infos.size() > 0) {
 					filterData(mClearEditText.getText().toString());
 					sortListView.setLoadMoreSuccess();
 				} else
 					sortListView.stopLoadMore();
-				// A page with fewer than currentIndex rows is the last one. setLoadMoreSuccess
+				// A page with fewer than pageSize rows is the last one. setLoadMoreSuccess
 				// runs first, and then the footer is stopped for good.
-				if (courseInfos.size() < currentIndex) {
+				if (infos.size() < pageSize) {
 					sortListView.stopLoadMore();
 				}
 			
@@ -168,7 +167,7 @@ public class SeekHelpFriendsActivity extends Activity {
 	};
 
 	private int currentPage = 0;
-	private int currentIndex = 10;
+	private int pageSize = 10;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -268,14 +267,14 @@ public class SeekHelpFriendsActivity extends Activity {
 			filterDateList.clear();
 			// 列表尚未加载时没有可过滤的数据
 			if (friendsInfos != null) {
-				for (PersonInfo sortModel : friendsInfos) {
-					String name = sortModel.getNickName();
+				for (PersonInfo person : friendsInfos) {
+					String name = person.getNickName();
 					// A friend matches when the nick name contains the text or its pinyin starts
 					// with it. Both checks are case sensitive.
 					if (name.indexOf(filterStr.toString()) != -1
 							|| characterParser.getSelling(name).startsWith(
 									filterStr.toString())) {
-						filterDateList.add(sortModel);
+						filterDateList.add(person);
 					}
 				}
 			}
@@ -285,15 +284,15 @@ public class SeekHelpFriendsActivity extends Activity {
 	}
 
 	/**
-	 * mType 1 sends the reply to mHandler, which replaces the list; mType 2 sends it to
-	 * moreHandler, which appends to it. mPage is the page size, not a page number.
+	 * loadType 1 sends the reply to mHandler, which replaces the list; loadType 2 sends it to
+	 * moreHandler, which appends to it.
 	 */
-	private void AddItemToContainer(int pageindex, int mType, int mPage) {
-		if (mType == 1) {
+	private void AddItemToContainer(int pageindex, int loadType, int pageSize) {
+		if (loadType == 1) {
 			GetFriendsReq mReq = new GetFriendsReq();
 	        mReq.setCourseType("");
 	        mReq.setPageIndex(pageindex+"");
-	        mReq.setPageSize(mPage+"");
+	        mReq.setPageSize(pageSize+"");
 	        mReq.setQueryKey("");
 	        mReq.setUserID(GlobalSetting.userID);
 		
@@ -301,11 +300,11 @@ public class SeekHelpFriendsActivity extends Activity {
 					"http://m.app.example/api/app.ashx?op=13", 13);
 			ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 			monitor.addReqTask(req1, 1);
-		} else if (mType == 2) {
+		} else if (loadType == 2) {
 			GetFriendsReq mReq = new GetFriendsReq();
 	        mReq.setCourseType("");
 	        mReq.setPageIndex(pageindex+"");
-	        mReq.setPageSize(mPage+"");
+	        mReq.setPageSize(pageSize+"");
 	        mReq.setQueryKey("");
 	        mReq.setUserID(GlobalSetting.userID);
 			RequestWrap req1 = new RequestWrap(this, moreHandler, mReq,
@@ -356,7 +355,7 @@ public class SeekHelpFriendsActivity extends Activity {
 
 				SeekFriendAdapter.ViewHolder viewHolder = (SeekFriendAdapter.ViewHolder) view
 						.getTag();
-				viewHolder.pkBtn.setOnClickListener(new View.OnClickListener() {
+				viewHolder.helpBtn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -379,7 +378,7 @@ public class SeekHelpFriendsActivity extends Activity {
 			@Override
 			public void run() {
 				currentPage = 0;
-				AddItemToContainer(currentPage, 1, currentIndex);
+				AddItemToContainer(currentPage, 1, pageSize);
 			}
 		}, 1000);
 	}
@@ -393,7 +392,7 @@ public class SeekHelpFriendsActivity extends Activity {
 			public void run() {
 				// Pages are counted from 0. Refresh asks for page 0, and each load-more raises the
 				// counter before sending, so it requests 1, 2, 3 and so on.
-				AddItemToContainer(++currentPage, 2, currentIndex);
+				AddItemToContainer(++currentPage, 2, pageSize);
 			}
 		}, 1000);
 	}

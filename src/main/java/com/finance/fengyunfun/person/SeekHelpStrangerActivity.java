@@ -89,10 +89,9 @@ public class SeekHelpStrangerActivity extends Activity {
 						adapter.updateListView(friendsInfos);
 						sortListView.setRefreshSuccess("加载成功");
 						sortListView.startLoadMore();
-						// currentIndex is the page size sent with each request. A first page
-						// shorter than that (e.g. 7 < 10) means there is nothing more, so
-						// load-more is re-enabled and then stopped again at once.
-						if (friendsInfos.size() < currentIndex) {
+						// A first page shorter than pageSize (e.g. 7 < 10) means there is nothing
+						// more, so load-more is re-enabled and then stopped again at once.
+						if (friendsInfos.size() < pageSize) {
 							sortListView.stopLoadMore();
 						}
 					}
@@ -150,9 +149,9 @@ public class SeekHelpStrangerActivity extends Activity {
 						} else {
 							sortListView.stopLoadMore();
 						}
-						// Same short-page rule for later pages: fewer than currentIndex rows (e.g.
+						// Same short-page rule for later pages: fewer than pageSize rows (e.g.
 						// 4 < 10) ends paging. An empty page has already stopped load-more above.
-						if (infos.size() < currentIndex) {
+						if (infos.size() < pageSize) {
 							sortListView.stopLoadMore();
 						}
 					}
@@ -170,7 +169,7 @@ public class SeekHelpStrangerActivity extends Activity {
 	/**
 	 * Page size used for every request, and also the threshold for detecting the last page.
 	 */
-	private int currentIndex = 10;
+	private int pageSize = 10;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -241,14 +240,14 @@ public class SeekHelpStrangerActivity extends Activity {
 			filterDateList = friendsInfos;
 		} else if (friendsInfos != null) {
 			filterDateList.clear();
-			for (PersonInfo sortModel : friendsInfos) {
-				String name = sortModel.getNickName();
+			for (PersonInfo person : friendsInfos) {
+				String name = person.getNickName();
 				// A row matches if its nickname contains the text, or if the getSelling result
 				// starts with it. Both checks are case-sensitive.
 				if (name.indexOf(filterStr.toString()) != -1
 						|| characterParser.getSelling(name).startsWith(
 								filterStr.toString())) {
-					filterDateList.add(sortModel);
+					filterDateList.add(person);
 				}
 			}
 		}
@@ -271,16 +270,15 @@ public class SeekHelpStrangerActivity extends Activity {
 	};
 
 	/**
-	 * mType 1 sends results to mHandler, which replaces the list. mType 2 sends them to
-	 * moreHandler, which appends to it. Any other value sends nothing. mPage is passed as the page
-	 * size.
+	 * loadType 1 sends results to mHandler, which replaces the list. loadType 2 sends them to
+	 * moreHandler, which appends to it. Any other value sends nothing.
 	 */
-	private void AddItemToContainer(int pageindex, int mType, int mPage) {
-		if (mType == 1) {
+	private void AddItemToContainer(int pageindex, int loadType, int pageSize) {
+		if (loadType == 1) {
 			GetFriendsReq friendsReq = new GetFriendsReq();
 			friendsReq.setCourseType("");
 			friendsReq.setPageIndex(String.valueOf(pageindex));
-			friendsReq.setPageSize(String.valueOf(mPage));
+			friendsReq.setPageSize(String.valueOf(pageSize));
 			friendsReq.setQueryKey("");
 			friendsReq.setUserID(GlobalSetting.userID);
 			RequestWrap req = new RequestWrap(this, mHandler, friendsReq,
@@ -288,11 +286,11 @@ public class SeekHelpStrangerActivity extends Activity {
 					685);
 			ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 			monitor.addReqTask(req, 1);
-		} else if (mType == 2) {
+		} else if (loadType == 2) {
 			GetFriendsReq friendsReq = new GetFriendsReq();
 			friendsReq.setCourseType("");
 			friendsReq.setPageIndex(String.valueOf(pageindex));
-			friendsReq.setPageSize(String.valueOf(mPage));
+			friendsReq.setPageSize(String.valueOf(pageSize));
 			friendsReq.setQueryKey("");
 			friendsReq.setUserID(GlobalSetting.userID);
 			RequestWrap req = new RequestWrap(this, moreHandler, friendsReq,
@@ -344,7 +342,7 @@ public class SeekHelpStrangerActivity extends Activity {
 					int position, long id) {
 				HNZLog.i("ddddd", "qqqqqqqqqq");
 				SeekFriendAdapter.ViewHolder viewHolder = (SeekFriendAdapter.ViewHolder) view.getTag();
-				viewHolder.pkBtn.setOnClickListener(new View.OnClickListener() {
+				viewHolder.helpBtn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -363,7 +361,7 @@ public class SeekHelpStrangerActivity extends Activity {
 				// A refresh always restarts paging from page 0, so later load-more calls continue
 				// from page 1.
 				currentPage = 0;
-				AddItemToContainer(currentPage, 1, currentIndex);
+				AddItemToContainer(currentPage, 1, pageSize);
 			}
 		}, 1000);
 	}
@@ -374,7 +372,7 @@ public class SeekHelpStrangerActivity extends Activity {
 			public void run() {
 				// Pre-increment, so the first load-more after a refresh asks for page 1, following
 				// page 0 from refresh().
-				AddItemToContainer(++currentPage, 2, currentIndex);
+				AddItemToContainer(++currentPage, 2, pageSize);
 			}
 		}, 1000);
 	}

@@ -104,14 +104,14 @@ public class SeekFriendAdapter extends BaseAdapter{
 					.findViewById(R.id.friend_item_level_name);
 			viewHolder.friendImg = (CircularImage) convertView
 					.findViewById(R.id.friend_item_head_img);
-			viewHolder.pkBtn = (Button) convertView.findViewById(R.id.friend_item_btn);
+			viewHolder.helpBtn = (Button) convertView.findViewById(R.id.friend_item_btn);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// A focusable button inside a list row keeps the row from receiving item clicks.
-		viewHolder.pkBtn.setFocusable(false); 
-		viewHolder.pkBtn.setClickable(false); 
+		viewHolder.helpBtn.setFocusable(false); 
+		viewHolder.helpBtn.setClickable(false); 
 		
 		
 		viewHolder.tvTitle.setText(list.get(position).getNickName());
@@ -136,7 +136,7 @@ public class SeekFriendAdapter extends BaseAdapter{
 		imageLoader.displayImage(list.get(position).getPhotoFileName(),
 				viewHolder.friendImg, options);
 
-		viewHolder.pkBtn.setOnClickListener(new View.OnClickListener() {
+		viewHolder.helpBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -168,7 +168,7 @@ public class SeekFriendAdapter extends BaseAdapter{
 		ImageView level;
 		TextView levelName;
 		CircularImage friendImg;
-		public Button pkBtn;
+		public Button helpBtn;
 		TextView delete_action;
 	}
 
